@@ -1,0 +1,29 @@
+package com.meldario.paycloud.modules.api.objects;
+
+import java.io.Serializable;
+
+/**
+ * An account held by the user in a program.
+ */
+public class Account implements Serializable {
+    /**
+     * Plain public fields with no checks. The class is Serializable with no declared serial
+     * version, so renaming or retyping a field changes its serialized form.
+     */
+    public int accountId;
+    public int program_id;
+    public String accountName;
+    public String createdDate;
+    public String description;
+    public String type;
+
+    public float rate;
+
+    public int ownerId;
+
+    public String email;
+    public String phone;
+    public String address;
+
+    public double balance;
+}

@@ -1,0 +1,26 @@
+package com.meldario.paycloud.modules.api.objects;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Details about an account.
+ */
+public class AccountDetails implements Serializable {
+    public int accountId;
+    /**
+     * Starts at 0 until something stamps an update time.
+     */
+    public long lastUpdated=0;
+
+    /**
+     * Each list starts empty rather than null, so readers can iterate at once unless a caller
+     * swaps in null.
+     */
+    public List locations = new ArrayList<>();
+    public List offers = new ArrayList<>();
+    public List cards = new ArrayList<>();
+    public List members = new ArrayList<>();
+    public List alerts = new ArrayList<>();
+}

@@ -1,0 +1,18 @@
+package com.meldario.paycloud.modules.api.objects;
+
+import java.io.Serializable;
+
+/**
+ * A transaction in Paycloud.
+ */
+public class Transaction implements Serializable {
+    public String description;
+    public String type;
+    public int transactionId;
+
+    /**
+     * Stays 0 when no timestamp was assigned.
+     */
+    public long timestamp=0;
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.location.Location;
+
+import com.meldario.paycloud.PaycloudApplication;
+import com.meldario.paycloud.activities.home.SearchProgramsActivity;
+
+public class LastLocationRunnable implements Runnable {
+    final SearchProgramsActivity activity;
+
+    public LastLocationRunnable(SearchProgramsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+
+        Location currentLocation = PaycloudApplication.getInstance().locationTracker.getLastLocation();
+
+        // Without a last location nothing happens. Otherwise the API cache gets the coordinates
+        // before the location is handled.
+        if (currentLocation != null) {
+            PaycloudApplication.getInstance().getApiCache().setLocation(currentLocation.getLatitude(), currentLocation.getLongitude());
+            SearchProgramsActivity.handleLocation(activity, currentLocation);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.preference.EditTextPreference;
+import android.preference.Preference;
+
+import com.meldario.paycloud.R;
+import com.meldario.paycloud.activities.home.ProfileActivity;
+import com.meldario.paycloud.modules.PaycloudFormatLibrary;
+import com.meldario.paycloud.modules.api.objects.PaycloudUser;
+
+/**
+ * Validates a new phone number, then sends it to the server, first asking for the password when
+ * the user requires one.
+ */
+public class PhoneChangeListener implements Preference.OnPreferenceChangeListener
+{
+	final ProfileActivity				activity;
+	final EditTextPreference	        preference;
+	
+	public PhoneChangeListener(ProfileActivity activity, EditTextPreference preference)
+	{
+		this.activity = activity;
+		this.preference = preference;
+	}
+
+	@Override
+	public boolean onPreferenceChange(Preference prefChanged, Object newValue)
+	{
+		ProfileActivity.callTrackEvent(this.activity, "CHANGE_PHONE");
+		
+		// Returning false keeps the old value in the preference. The user only sees the alert.
+		if(!PaycloudFormatLibrary.isValidPhoneNumber(newValue.toString()))
+		{
+			AlertDialog.Builder alert = new AlertDialog.Builder(this.activity.activity);
+			alert.setMessage(R.string.profile_activity_phone_invalid);
+			DialogInterface.OnClickListener dismissListener = new PhoneErrorDismissListener(this);
+			alert.setNegativeButton(R.string.profile_activity_dismiss, dismissListener);
+			alert.create().show();
+			return false;
+		}
+		
+		PhoneUpdateCallback callback = new PhoneUpdateCallback(this, newValue);
+		
+		if(this.activity.user.passwordRequired)
+		{
+			// Ask for the password first; the callback then sends the update
+			ProfileActivity.callPromptPassword(this.activity, callback);
+		}
+		else
+		{
+			// The update object carries the new phone. activity.user itself is not assigned here.
+			PaycloudUser update = this.activity.user.copy();
+			update.phone = newValue.toString();
+			ProfileActivity.callUpdateUser(this.activity, update, callback);
+		}
+		
+		// True lets the preference store the new value before the server answers.
+		return true;
+	}
+}

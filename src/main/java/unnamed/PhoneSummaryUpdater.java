@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.meldario.paycloud.activities.home.ProfileActivity;
+
+class PhoneSummaryUpdater implements Runnable
+{
+	final PhoneUpdateCallback owner;
+	
+	PhoneSummaryUpdater(PhoneUpdateCallback owner)
+	{
+		this.owner = owner;
+	}
+	
+	@Override
+	public void run()
+	{
+		// Shows activity.user's phone, not the value this callback carried.
+		this.owner.owner.preference.setSummary(this.owner.owner.activity.user.phone);
+		ProfileActivity.callSetupEmail(this.owner.owner.activity);
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.meldario.paycloud.R;
+import com.meldario.paycloud.activities.home.RecommendedActivity;
+import com.meldario.paycloud.modules.api.listeners.GetProgramSuggestionsListener;
+import com.meldario.paycloud.modules.api.operations.GetProgramSuggestionsOperation;
+
+public class SuggestionsLoadedListener implements GetProgramSuggestionsListener {
+    final RecommendedActivity activity;
+
+    public SuggestionsLoadedListener(RecommendedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onGetProgramSuggestionsCompleted(GetProgramSuggestionsOperation operation) {
+        // Stops the pull spinner and hides the empty state whatever the outcome.
+        RecommendedActivity.getListView(activity).onRefreshComplete();
+
+        activity.emptyState.hide();
+
+        // On error the current list stays, and only the sub-header reports the failure.
+        if (operation.hasError()) {
+            RecommendedActivity.getListView(activity).setSubHeaderLabel(activity.getString(R.string.failed_to_load));
+        } else {
+            activity.showSuggestions(operation.getSuggestions(), operation.getTimestamp());
+        }
+    }
+}

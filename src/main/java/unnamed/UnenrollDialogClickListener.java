@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.meldario.paycloud.views.cardview.SubAccountSettingsView;
+
+public class UnenrollDialogClickListener implements View.OnClickListener {
+	final SubAccountSettingsView view;
+
+	public UnenrollDialogClickListener(SubAccountSettingsView ssv) {
+		this.view = ssv;
+	}
+
+	/**
+	 * Back cannot dismiss this dialog. The user has to pick confirm, which unenrolls, or cancel.
+	 */
+	public void onClick(View v) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(view.activity);
+		builder.setMessage(2131165228);
+		builder.setCancelable(false);
+		builder.setPositiveButton(2131165308, new UnenrollConfirmClickListener(this));
+		builder.setNegativeButton(2131165307, new UnenrollCancelClickListener(this));
+
+		AlertDialog alert = builder.create();
+		alert.show();
+	}
+
+}

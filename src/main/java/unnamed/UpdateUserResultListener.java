@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.meldario.paycloud.PaycloudApplication;
+import com.meldario.paycloud.activities.home.ProfileActivity;
+import com.meldario.paycloud.modules.api.listeners.UpdateUserListener;
+import com.meldario.paycloud.modules.api.operations.UpdateUserOperation;
+import com.meldario.paycloud.modules.errors.ErrorLookup;
+
+public class UpdateUserResultListener implements UpdateUserListener
+{
+	final ProfileActivity		activity;
+	final PinCallback           callback;
+	
+	public UpdateUserResultListener(ProfileActivity activity, PinCallback callback)
+	{
+		this.activity = activity;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onUpdateUserCompleted(UpdateUserOperation resp)
+	{
+		// The manager's dialog is dismissed on both the error and success paths.
+		this.activity.dialogManager.dismiss();
+		
+		if(resp.hasError())
+		{
+			ErrorLookup.showError(this.activity.activity, resp.getErrorMessage());
+		}
+		else
+		{
+			// The cache is cleared only after success. Failures show an error and skip the
+			// callback.
+			PaycloudApplication.getInstance().getApiCache().invalidate();
+			
+			// Null when the birthday listener sends its update.
+			if(this.callback != null)
+			{
+				this.callback.onSuccess();
+			}
+		}
+	}
+}
