@@ -24,7 +24,7 @@ public class AboutFormProgramNameUpdater implements Runnable {
 	public void run() {
 		// headerInfoLayout must already be created by AboutFormPopulator. The first text repeats
 		// the string it used.
-		form.headerInfoLayout.setTexts(form.getContext().getString(2131165426), program.name, "",
+		form.headerInfoLayout.setTexts(form.getContext().getString(2131165426), program.brandName, "",
 				"");
 	}
 }

@@ -38,25 +38,25 @@ public class AccountBalanceList extends TransparentList {
 		this.removeAllViews();
 
 		this.setOrientation(LinearLayout.VERTICAL);
-		if (details != null && details.locations != null && details.locations.size() > 0) {
-			for (int x=0; x<details.locations.size(); x++) {
-				// The cast assumes locations holds only PaycloudBalance items.
-				PaycloudBalance balance = (PaycloudBalance) details.locations.get(x);
+		if (details != null && details.currencyBals != null && details.currencyBals.size() > 0) {
+			for (int x=0; x<details.currencyBals.size(); x++) {
+				// The cast assumes currencyBals holds only PaycloudBalance items.
+				PaycloudBalance balance = (PaycloudBalance) details.currencyBals.get(x);
 				this.addView(new BalanceRowView(balanceView, activity, balance), LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 			}
 		} else {
-			// Fallback when details or its locations are null or empty. Without an account, amount
+			// Fallback when details or its currencyBals are null or empty. Without an account, amount
 			// keeps PaycloudBalance's default.
 			PaycloudBalance balance = new PaycloudBalance();
 			if (account != null) {
-				balance.amount = account.rate;
+				balance.amount = account.currencyBal;
 			}
-			balance.name = this.getContext().getString(R.string.account_details_no_location_name);
-			balance.currency = this.getContext().getString(R.string.default_currency_name);
-			balance.code = this.getContext().getString(R.string.default_currency_code);
+			balance.valueName = this.getContext().getString(R.string.account_details_no_location_name);
+			balance.valueType = this.getContext().getString(R.string.default_currency_name);
+			balance.currencyId = this.getContext().getString(R.string.default_currency_code);
 			// The fallback row is always marked pending.
 			balance.pending = true;
-			balance.summary = this.getContext().getString(R.string.account_details_no_location_summary);
+			balance.text = this.getContext().getString(R.string.account_details_no_location_summary);
 			
 			this.addView(new BalanceRowView(balanceView, activity, balance), LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		}
@@ -65,7 +65,7 @@ public class AccountBalanceList extends TransparentList {
 		orderButton.setBackgroundResource(Theme.getDrawableResource(this.activity, 18));
 		orderButton.setText(this.getContext().getString(R.string.order_more_title));
 		orderButton.setTextSize(20);
-		orderButton.content.label.setTextColor(Color.argb(150,0,0,0));
+		orderButton.label.shadowText.setTextColor(Color.argb(150,0,0,0));
 		// The order listener comes from balanceView, so all lists for that view share it.
 		orderButton.setOnClickListener(SubAccountBalanceView.getClickListener(balanceView));
 

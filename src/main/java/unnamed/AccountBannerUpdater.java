@@ -28,7 +28,7 @@ public class AccountBannerUpdater implements Runnable {
 			AccountBanner.setBannerText(banner, account.accountName);
 			banner.titleView.setText(AccountBanner.getBannerText(banner));
 			// The cast truncates toward zero: 12.99 shows as 12, and -3.7 as -3.
-			banner.amountView.setText(String.valueOf((int) account.balance));
+			banner.nameView.setText(String.valueOf((int) account.balanceCount));
 			
 			RelativeLayout.LayoutParams accountTextParamsRl;
 
@@ -50,7 +50,7 @@ public class AccountBannerUpdater implements Runnable {
 				accountTextParamsRl.setMargins(10, 10, 10, 10);
 				accountTextParamsRl.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-				banner.detailView.setText(PaycloudFormatLibrary.formatCurrency(account.rate));
+				banner.detailView.setText(PaycloudFormatLibrary.formatCurrency(account.currencyBal));
 
 				banner.bottomRow.addView(banner.rootView, accountTextParamsRl);
 			}

@@ -20,7 +20,7 @@ public class AccountHistoryListener implements GetAccountHistoryListener {
 		// Only results for this screen's account are applied, and others are ignored entirely.
 		if (operation.getAccountId() == activity.getAccountId()) {
 			if (activity.listView != null) {
-				activity.listView.e();
+				activity.listView.onRefreshComplete();
 				// The last-updated label is set first. On error it is replaced with the
 				// unable-to-retrieve text.
 				activity.listView.setSubHeaderLabel(PaycloudFormatLibrary.formatLastUpdated(operation
@@ -32,12 +32,12 @@ public class AccountHistoryListener implements GetAccountHistoryListener {
 						.getString(R.string.unable_to_retrieve_data));
 			}
 			
-			activity.dialogManager.dismissProgress();
+			activity.dialogManager.hide();
 
 			activity.onApiCallFinished(operation.getTimestamp());
 			
 			// Transactions are set even on error, and toArray needs a non-null list.
-			AccountHistoryActivity.getHistoryView(activity).setTransactions(operation.getTransactions().toArray(new Transaction[0]));
+			AccountHistoryActivity.getHistoryView(activity).showTransactions(operation.getTransactions().toArray(new Transaction[0]));
 		}
 	}
 

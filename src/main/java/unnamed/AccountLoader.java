@@ -19,7 +19,7 @@ public class AccountLoader implements Runnable
 	{
 		// The progress dialog is shown on both the cached and the network path.
 		// AccountOpenListener dismisses it only once a matching account is found.
-		controller.activity.dialogManager.showProgress("Please wait...", "Loading card...");
+		controller.loggedInActivity.dialogManager.showPersistent("Please wait...", "Loading card...");
 
 		GetAccountsListener listener = new AccountOpenListener(this);
 		PaycloudApiCache apiCache = PaycloudApplication.getInstance().getApiCache();
@@ -31,7 +31,7 @@ public class AccountLoader implements Runnable
 			// The wrapper forwards the result to the same listener that the cached path uses, so
 			// both paths end in the same handling.
 			GetAccountsListener delegate = new CachingAccountsListener(this, listener, apiCache);
-			String clientToken = PaycloudApplication.getInstance().moduleManager.runPreLaunchServices();
+			String clientToken = PaycloudApplication.getInstance().infoManager.getSessionId();
 			PaycloudApplication.getInstance().getApiClient().getAccounts(clientToken, delegate);
 		} else
 		{

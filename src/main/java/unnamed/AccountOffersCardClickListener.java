@@ -25,7 +25,7 @@ public class AccountOffersCardClickListener implements View.OnClickListener {
 		if (activity.program != null
 				&& activity.account != null
 				&& activity.account.cardNumber != null
-				&& activity.program.scanType == TransactionScanType.TRAN_TYPE_CODE_128
+				&& activity.program.scanCodeType == TransactionScanType.TRAN_TYPE_CODE_128
 				&& activity.account.cardNumber.length() > 1) {
 
 			// The key spelling must match what the card screen reads.
@@ -34,11 +34,11 @@ public class AccountOffersCardClickListener implements View.OnClickListener {
 		} else {
 			intent.putExtra("CodeParamater", "QRCode");
 			intent.putExtra("CardNumber",
-					PaycloudApplication.getInstance().getInfoManager().getCardNumber());
+					PaycloudApplication.getInstance().getInfoManager().getUniversalCardId());
 		}
 		
-		// Stores programId under CARD_MAIN.
-		PaycloudApplication.getInstance().getInfoManager().getSettings().put("CARD_MAIN", String.valueOf(activity.programId));
+		// Logs the universal card event for programId.
+		PaycloudApplication.getInstance().getInfoManager().getAnalytics().trackUniversalCard("CARD_MAIN", String.valueOf(activity.programId));
 		
 		activity.startActivity(intent);
 		// This must follow startActivity to replace that launch's transition.

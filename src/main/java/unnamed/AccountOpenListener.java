@@ -53,7 +53,7 @@ class AccountOpenListener implements GetAccountsListener
 				}
 			}
 
-			loader.controller.activity.dialogManager.dismiss();
+			loader.controller.loggedInActivity.dialogManager.hide();
 			Intent intent = new Intent(OffersRewardsFormController.getParentActivity(loader.controller), ViewAccountActivity.class);
 			intent.putExtra("account", account);
 			intent.putExtra("account_id", OffersRewardsFormController.getAccountId(loader.controller));

@@ -38,7 +38,7 @@ public class AccountSettingsSharingListener implements
 									finisher);
 				}
 			} else {
-				activity.dialogManager.dismissProgress();
+				activity.dialogManager.hide();
 
 				// The order is address, birthday, email, phone.
 				view.setSharingSettings(operation.isShareAddress(),

@@ -15,6 +15,6 @@ public class AccountsLoadedListener implements GetAccountsListener {
     public void onGetAccountsCompleted(GetAccountsOperation operation) {
         // Re-marks the map locations that have accounts. The operation's result and error state
         // are not read.
-        SearchProgramsActivity.getSearchView(activity).getResultsPanel().getMap().markLocationsWithAccounts();
+        SearchProgramsActivity.accessPanelHandler(activity).getMapScreen().getPaycloudMap().markLocationsWithAccounts();
     }
 }

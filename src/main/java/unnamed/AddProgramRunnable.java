@@ -34,9 +34,9 @@ public class AddProgramRunnable implements Runnable {
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT
 		);
-		ProgramView.getContainer(programView).addView(newProgramView, 0, params);
+		programView.formTemplate.addView(newProgramView, 0, params);
 		// aboutForm is one view instance; adding it again while it still has a parent throws
 		// IllegalStateException.
-		ProgramView.getContainerLayout(programView).addView(programView.aboutForm, params);
+		programView.formTemplate.addView(programView.aboutForm, params);
 	}
 }

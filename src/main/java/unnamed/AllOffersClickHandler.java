@@ -21,7 +21,7 @@ class AllOffersClickHandler implements Runnable
 		// details and program. The user has to tap again afterwards.
 		if (OffersRewardsFormController.getAccountDetails(layout.controller) == null)
 		{
-			layout.controller.activity.dialogManager.showAlert("Try again later", "We are still trying to fetch your other offers...");
+			layout.controller.loggedInActivity.dialogManager.show("Try again later", "We are still trying to fetch your other offers...");
 			PaycloudApiCache apiCache = PaycloudApplication.getInstance().getApiCache();
 			apiCache.requestAccounts();
 			apiCache.requestAccountDetails(OffersRewardsFormController.getAccountId(layout.controller));

@@ -25,7 +25,7 @@ public class AllOffersLayout extends UniversalInfoLayout
 
 		setTexts("All Offers", "View all offers and rewards", "", "");
 		setLeftDrawable(0x7f020043);
-		setRightDrawable(Theme.getResourceId(this.activity, 25));
+		setRightDrawable(Theme.getDrawableResource(this.activity, 25));
 		setLeftPlacement(36, 36, 20, 10, 10, 10);
 		setRightPlacement(24, 24, 0, 10, 20, 10);
 		setShowSeparators(true);

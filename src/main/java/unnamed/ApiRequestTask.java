@@ -47,7 +47,7 @@ public class ApiRequestTask implements Runnable {
 
             // The URL is looked up by operation name.
             String serviceURL = PaycloudApplication.getInstance().getEnvironment().getConfigString(operation.getOperationName());
-            String response = PaycloudApiClient.getCommLink(client).send(serviceURL, postBody);
+            String response = PaycloudApiClient.getCommLink(client).postJson(serviceURL, postBody);
 
             // The cache key is set before parsing; the timestamp only after parsing succeeds.
             operation.setCacheKey(response);

@@ -30,7 +30,7 @@ public class ArtworkLoader implements Runnable {
     public synchronized void run() {
         // This is a blocking load. run() is synchronized, so overlapping runs of one instance
         // execute one after another.
-        Bitmap image = this.manager.downloader.loadBitmap(this.dimension, this.key);
+        Bitmap image = this.manager.downloader.getBitmap(this.dimension, this.key);
         BitmapDrawable drawable = new BitmapDrawable(image);
         // View changes must happen on the UI thread.
         this.host.runOnUiThread(new ArtworkApplier(this, drawable));

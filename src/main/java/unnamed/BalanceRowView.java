@@ -63,7 +63,7 @@ public class BalanceRowView extends LinearLayout {
 			viewDetailsButton.setText(this.getContext().getString(R.string.account_details_view_balance_breakdown));
 			viewDetailsButton.setTextSize(20);
 			// Alpha 150 of 255 gives black text at about 59% opacity.
-			viewDetailsButton.content.label.setTextColor(Color.argb(150,0,0,0));
+			viewDetailsButton.label.shadowText.setTextColor(Color.argb(150,0,0,0));
 			// Every row shares the one details listener from balanceView.
 			viewDetailsButton.setOnClickListener(SubAccountBalanceView.getDetailsClickListener(balanceView));
 			

@@ -25,7 +25,7 @@ public class BannerLogoSwitcher implements Runnable {
 		logoParamsRl.addRule(RelativeLayout.CENTER_IN_PARENT);
 		banner.topRow.addView(banner.logoView, logoParamsRl);
 		LoggingManager.logDebug("switched from banner_title to program_logo");
-		banner.logoView.setImageResource(Theme.getDrawableId( banner.activity, 15));
+		banner.logoView.setImageResource(Theme.getDrawableResource( banner.activity, 15));
 	}
 
 }

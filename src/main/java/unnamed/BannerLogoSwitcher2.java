@@ -25,6 +25,6 @@ public class BannerLogoSwitcher2 implements Runnable
 		// The image fills the container and is centred in it.
 		banner.artworkLayout.addView(banner.bannerImage, params);
 		LoggingManager.logDebug("switched from banner_title to program_logo");
-		banner.bannerImage.setBackgroundResource(Theme.getResourceId(banner.activity, 15));
+		banner.bannerImage.setBackgroundResource(Theme.getDrawableResource(banner.activity, 15));
 	}
 }

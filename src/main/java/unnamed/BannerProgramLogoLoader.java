@@ -16,7 +16,7 @@ public class BannerProgramLogoLoader implements Runnable {
 	public void run() {
 		// Loads the program logo into logoView. The adapter swaps the logo into the banner once
 		// the download finishes.
-		banner.activity.artworkManager.loadArtwork(p.program_id, p.logoUrl,
+		banner.activity.artworkManager.loadArtwork(p.program_id, p.brandLogo,
 				banner.logoView,new ArtworkCallbackAdapter(this));
 
 	}

@@ -21,7 +21,7 @@ public class BarcodeProgramListener implements GetProgramListener {
 							activity,
 							operation.getProgram());
 			
-			BarcodeActivity.getProgramBanner(activity).showProgram(
+			BarcodeActivity.getProgramBanner(activity).setProgram(
 					operation.getProgram());
 
 			activity.loadArtwork(BarcodeActivity.getProgram(activity));

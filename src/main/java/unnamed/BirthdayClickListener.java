@@ -19,7 +19,7 @@ public class BirthdayClickListener implements Preference.OnPreferenceClickListen
 	@Override
 	public boolean onPreferenceClick(Preference preference)
 	{
-		ProfileActivity.callTrackEvent(this.activity, "CHANGE_BIRTHDAY");
+		ProfileActivity.accessTrackEvent(this.activity, "CHANGE_BIRTHDAY");
 		
 		this.activity.showDialog(7);
 		return true;

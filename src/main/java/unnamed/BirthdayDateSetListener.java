@@ -27,6 +27,6 @@ public class BirthdayDateSetListener implements DatePickerDialog.OnDateSetListen
 		this.preference.setSummary(PaycloudFormatLibrary.formatDateUs(birthday));
 		// Sends activity.user itself with a null callback, so only the result listener's own steps
 		// run after success.
-		ProfileActivity.callUpdateUser(this.activity, this.activity.user, null);
+		ProfileActivity.accessUpdateUser(this.activity, this.activity.user, null);
 	}
 }

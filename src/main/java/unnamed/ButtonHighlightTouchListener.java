@@ -26,7 +26,7 @@ public class ButtonHighlightTouchListener implements View.OnTouchListener {
 		// false. Release runs the layout's runnable if one is set.
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			if (UniversalInfoLayout.isDarkenOnTouchOf(this.layout)) {
+			if (UniversalInfoLayout.readDarkenOnTouch(this.layout)) {
 				view.setBackgroundResource(2131361804);
 			}
 			break;
@@ -39,8 +39,8 @@ public class ButtonHighlightTouchListener implements View.OnTouchListener {
 			view.setBackgroundResource(2131361805);
 			this.firstView.setBackgroundResource(2131361805);
 			this.secondView.setBackgroundResource(2131361805);
-			if (UniversalInfoLayout.getRunnableOf(this.layout) != null) {
-				UniversalInfoLayout.getRunnableOf(this.layout).run();
+			if (UniversalInfoLayout.readRunnable(this.layout) != null) {
+				UniversalInfoLayout.readRunnable(this.layout).run();
 			}
 			break;
 		}

@@ -24,7 +24,7 @@ public class CardAccountByProgramListener implements GetAccountByProgramListener
 			this.activity.resetLoadingState(op.getErrorMessage());
 			// no cached account for the merchant program = sign out
 			if (PaycloudApplication.getInstance().getApiCache()
-					.getAccountByProgram(PaycloudApplication.getInstance().getConfigInt(
+					.createAccountByProgramOperation(PaycloudApplication.getInstance().getConfigInt(
 							"MERCH_PROG_ID")) == null) {
 				PaycloudApplication.getInstance().signOut(
 						this.activity);

@@ -20,7 +20,7 @@ public class CardAccountDetailsListener implements GetAccountDetailsListener {
 			if (op.hasError()) {
 				this.activity.resetLoadingState(op.getErrorMessage());
 			} else {
-				this.activity.cardView.setAccountDetails(op.getDetails());
+				this.activity.cardView.showAccountDetails(op.getDetails());
 				this.activity.onApiCallFinished(op.getTimestamp());
 			}
 		}

@@ -33,7 +33,7 @@ public class CardAccountsListener implements GetAccountsListener {
 					}
 					this.activity.accountId = account.accountId;
 					this.activity.account = account;
-					this.activity.cardView.setAccount(account);
+					this.activity.cardView.showAccount(account);
 					break;
 				}
 			}

@@ -25,9 +25,9 @@ public class CardBannerLinkTracker implements Runnable {
 		event.destinationViewId = "CARD_MAIN";
 		event.programId = String.valueOf(view.getProgramId());
 		event.accountId = String.valueOf(view.getAccountId());
-		PaycloudApplication.getInstance().infoManager.eventLogger.logEvent(event);
+		PaycloudApplication.getInstance().infoManager.analytics.logEvent(event);
 
-		SubAccountOffersRewardsView.getOffersForm(this.view).openBannerLink();
+		SubAccountOffersRewardsView.getOffersForm(this.view).startBackgroundLoad();
 	}
 
 }

@@ -25,7 +25,7 @@ public class CardButtonClickListener implements View.OnClickListener {
 
         intent.putExtra("CardNumber",
                 PaycloudApplication.getInstance().
-                        getInfoManager().getCardNumber());
+                        getInfoManager().getUniversalCardId());
 
         // The card view is logged before the activity starts.
         PaycloudApplication.getInstance().getInfoManager().

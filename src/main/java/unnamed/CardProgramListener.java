@@ -21,7 +21,7 @@ public class CardProgramListener implements GetProgramListener {
 				this.activity.resetLoadingState(op.getErrorMessage());
 			} else {
 				this.activity.program = op.getProgram();
-				this.activity.cardView.setProgram(op.getProgram());
+				this.activity.cardView.showProgram(op.getProgram());
 				this.activity.onApiCallFinished(op.getTimestamp());
 			}
 		}

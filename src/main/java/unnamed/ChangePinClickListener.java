@@ -17,7 +17,7 @@ public class ChangePinClickListener implements Preference.OnPreferenceClickListe
 	public boolean onPreferenceClick(Preference preference)
 	{
 		// Opens the same number-entry dialog used when enabling a PIN.
-		ProfileActivity.callTrackEvent(this.activity, "CHANGE_PIN");
+		ProfileActivity.accessTrackEvent(this.activity, "CHANGE_PIN");
 		this.activity.showDialog(6); // Number entry
 		return false;
 	}

@@ -19,7 +19,7 @@ class CheckinDotsRunnable implements Runnable {
 		CheckinActivity.addElapsedMillis(this.task.activity, 200L);
 		// Checked again because the poll timer can be cleared between posting and running this.
 		if (CheckinActivity.getPollTimer(this.task.activity) != null) {
-			if (CheckinActivity.getElapsedMillis(this.task.activity) > (0.3)) {
+			if (CheckinActivity.getElapsedMillis(this.task.activity) > 300) {
 				CheckinActivity.incrementCheckinCount(this.task.activity);
 				CheckinActivity.setElapsedMillis(this.task.activity, 0L);
 			}

@@ -17,7 +17,7 @@ public class CitiesLoadedListener implements GetCitiesListener {
         // A null operation or city list leaves the adapter as it is. The list's adapter must be a
         // PaycloudCitiesAdapter, or the cast throws.
         if (operation != null && operation.getCities() != null) {
-            ((PaycloudCitiesAdapter) SearchProgramsActivity.getSearchView(activity).getListView().getAdapter()).setCities(operation.getCities());
+            ((PaycloudCitiesAdapter) SearchProgramsActivity.accessPanelHandler(activity).getCityList().getAdapter()).setCities(operation.getCities());
         }
     }
 }

@@ -24,16 +24,16 @@ public class CitySearchClickListener implements AdapterView.OnItemClickListener 
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		PaycloudCitiesAdapter citiesAdapter = (PaycloudCitiesAdapter) SearchViewCombined.getCityList(this.searchView).getAdapter();
+		PaycloudCitiesAdapter citiesAdapter = (PaycloudCitiesAdapter) SearchViewCombined.accessCityList(this.searchView).getAdapter();
 		// Taps do nothing while the adapter has no city list. The tapped position is used directly
 		// as the index into that list.
 		if (citiesAdapter.getCities() != null) {
 			PaycloudCity paycloudCity = (PaycloudCity) citiesAdapter.getCities().get(position);
-			RadioButton radio = ((RadioButton) SearchViewCombined.getHeaderPanel(this.searchView).findViewById(R.id.radioMap));
+			RadioButton radio = ((RadioButton) SearchViewCombined.accessHeaderPanel(this.searchView).findViewById(R.id.radioMap));
 			radio.setChecked(true);
 			this.searchView.switchView(0);
-			GeoPoint point = LocationUtility.createGeoPoint(paycloudCity.getLatitude(), paycloudCity.getLongitude());
-			SearchViewCombined.getMapScreen(this.searchView).getPaycloudMap().getController().animateTo(point);
+			GeoPoint point = LocationUtility.toGeoPoint(paycloudCity.getLatitude(), paycloudCity.getLongitude());
+			SearchViewCombined.accessMapScreen(this.searchView).getPaycloudMap().getController().animateTo(point);
 		}
 	}
 }

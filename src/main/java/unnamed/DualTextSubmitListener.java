@@ -21,10 +21,10 @@ public class DualTextSubmitListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		// Both texts reach callChangePassword as typed. No match or emptiness check happens here,
+		// Both texts reach accessConfirmPasswordChange as typed. No match or emptiness check happens here,
 		// and PasswordMatchWatcher only changes an icon.
 		String firstVal = this.firstText.getText().toString();
 		String secondVal = this.secondText.getText().toString();
-		ProfileActivity.callChangePassword(this.activity, firstVal, secondVal);
+		ProfileActivity.accessConfirmPasswordChange(this.activity, firstVal, secondVal);
 	}
 }

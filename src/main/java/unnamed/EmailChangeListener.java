@@ -28,7 +28,7 @@ public class EmailChangeListener implements Preference.OnPreferenceChangeListene
 	@Override
 	public boolean onPreferenceChange(Preference prefChanged, Object newValue)
 	{
-		ProfileActivity.callTrackEvent(this.activity, "CHANGE_EMAIL");
+		ProfileActivity.accessTrackEvent(this.activity, "CHANGE_EMAIL");
 		
 		// Returning false keeps the old value in the preference. The user only sees the alert.
 		if(!PaycloudFormatLibrary.isValidEmail(newValue.toString()))
@@ -43,17 +43,17 @@ public class EmailChangeListener implements Preference.OnPreferenceChangeListene
 		
 		EmailUpdateCallback callback = new EmailUpdateCallback(this, newValue);
 		
-		if(this.activity.user.passwordRequired)
+		if(this.activity.user.hasPassword)
 		{
 			// Ask for the password first; the callback then sends the update
-			ProfileActivity.callPromptPassword(this.activity, callback);
+			ProfileActivity.accessPromptPassword(this.activity, callback);
 		}
 		else
 		{
 			// The update object carries the new email. activity.user itself is not assigned here.
 			PaycloudUser update = this.activity.user.copy();
 			update.email = newValue.toString();
-			ProfileActivity.callUpdateUser(this.activity, update, callback);
+			ProfileActivity.accessUpdateUser(this.activity, update, callback);
 		}
 		
 		// True lets the preference store the new value before the server answers.

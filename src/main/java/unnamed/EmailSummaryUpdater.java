@@ -16,6 +16,6 @@ class EmailSummaryUpdater implements Runnable
 	{
 		// Shows activity.user's email, not the value this callback carried.
 		this.owner.owner.preference.setSummary(this.owner.owner.activity.user.email);
-		ProfileActivity.callSetupEmail(this.owner.owner.activity);
+		ProfileActivity.accessSetupEmail(this.owner.owner.activity);
 	}
 }

@@ -16,16 +16,16 @@ public class EmptyInfoViewRemover implements Runnable {
 	@Override
 	public void run() {
 		if ((layout.footerText != null) && (layout.footerText.getText().toString().length() == 0)) {
-			UniversalInfoLayout.getContentLayoutOf(layout).removeView(layout.footerText);
+			UniversalInfoLayout.readContentLayout(layout).removeView(layout.footerText);
 		}
 		if ((layout.detailText != null) && (layout.detailText.getText().toString().length() == 0)) {
-			UniversalInfoLayout.getContentLayoutOf(layout).removeView(layout.detailText);
+			UniversalInfoLayout.readContentLayout(layout).removeView(layout.detailText);
 		}
 		if ((layout.titleText != null) && (layout.titleText != null) && (layout.titleText.getText().length() == 0)) {
-			UniversalInfoLayout.getContentLayoutOf(layout).removeView(layout.titleText);
+			UniversalInfoLayout.readContentLayout(layout).removeView(layout.titleText);
 		}
 		if ((layout.subtitleText != null) && (layout.subtitleText != null) && (layout.subtitleText.getText().length() == 0)) {
-			UniversalInfoLayout.getContentLayoutOf(layout).removeView(layout.subtitleText);
+			UniversalInfoLayout.readContentLayout(layout).removeView(layout.subtitleText);
 		}
 	}
 }

@@ -15,6 +15,13 @@ public class EncodedPayload {
     }
 
     /**
+     * As ExtendedPayloadEncoder.addEntry creates it, with no encoder.
+     */
+    public EncodedPayload() {
+        this(null);
+    }
+
+    /**
      * Only encoder is stored; count and timestamp start at zero.
      */
     public EncodedPayload(ExtendedPayloadEncoder encoder, PayloadEncoderAccess access) {

@@ -23,7 +23,7 @@ class EnrollAccountsCallback implements GetAccountsListener {
 	public void onGetAccountsCompleted(GetAccountsOperation op) {
 		if (!op.hasError()) {
 			// Cache the accounts
-			PaycloudApplication.getInstance().getApiCache().storeAccounts(op);
+			PaycloudApplication.getInstance().getApiCache().cacheOperation(op);
 
 			// If this user was just enrolled successfully, then go ahead and bring up the person's newly enrolled account.
 			Account account = null;

@@ -26,11 +26,11 @@ class EnrollClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		AnalyticsEvent analyticsEvent = new AnalyticsEvent();
-		analyticsEvent.action = "ENROLL";
+		analyticsEvent.eventType = "ENROLL";
 
-		// The analytics label is the program id as text.
-		analyticsEvent.label = String.valueOf(row.programView.getProgramId());
-		analyticsEvent.screenName = AnalyticsCore.screenNameForActivity(row.activity);
+		// The program id goes in as text.
+		analyticsEvent.programId = String.valueOf(row.programView.getProgramId());
+		analyticsEvent.currentViewId = AnalyticsCore.screenNameForActivity(row.activity);
 		PaycloudApplication.getInstance().infoManager.analytics.logEvent(analyticsEvent);
 		
 		// The sticky dialog stays up until a callback hides or replaces it; every path in both
@@ -39,7 +39,7 @@ class EnrollClickListener implements View.OnClickListener {
 		PaycloudApiClient apiClient = PaycloudApplication.getInstance().getApiClient();
 
 		// The same token is reused for the follow-up getAccounts call.
-		String sessionToken = PaycloudApplication.getInstance().infoManager.getSessionToken();
+		String sessionToken = PaycloudApplication.getInstance().infoManager.getSessionId();
 
 		GetAccountsListener accountsListener = new EnrollAccountsCallback(this);
 		

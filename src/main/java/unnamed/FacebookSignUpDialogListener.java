@@ -31,7 +31,7 @@ public final class FacebookSignUpDialogListener implements Facebook.DialogListen
 		// With no Facebook object there is nothing to query, so a completed dialog then does
 		// nothing.
 		if (InitialLaunchActivity.getFacebook(activity) != null) {
-			PaycloudApplication.getInstance().sessionManager.analyticsCore
+			PaycloudApplication.getInstance().infoManager.analytics
 					.trackActivityEvent("FB_SIGNUP", activity);
 
 			// Optional profile fields default to empty strings, so a missing or JSON-null value
@@ -41,7 +41,7 @@ public final class FacebookSignUpDialogListener implements Facebook.DialogListen
 			String lastName = "";
 
 			try {
-				JSONObject me = Util.parseJson(InitialLaunchActivity.getFacebook(activity).a("me"));
+				JSONObject me = Util.parseJson(InitialLaunchActivity.getFacebook(activity).request("me"));
 
 				// Email is required. getString throws when it is absent, which skips sign-up and
 				// only logs the error.
@@ -62,7 +62,7 @@ public final class FacebookSignUpDialogListener implements Facebook.DialogListen
 				SignUpWithFacebook signUp = new SignUpWithFacebook(activity,
 						InitialLaunchActivity.getDialogManager(activity));
 
-				signUp.signUpWithFacebook(email, firstName, lastName, birthday, InitialLaunchActivity.getFacebook(activity).b());
+				signUp.signUpWithFacebook(email, firstName, lastName, birthday, InitialLaunchActivity.getFacebook(activity).getAccessToken());
 			} catch (FacebookError fbe) {
 				// Failures here are only logged, and the user sees no dialog.
 				LoggingManager.logException("Error communicating with Facebook: ", fbe);
@@ -74,13 +74,13 @@ public final class FacebookSignUpDialogListener implements Facebook.DialogListen
 
 	@Override
 	public void onFacebookError(FacebookError e) {
-		InitialLaunchActivity.getDialogManager(activity).showError(R.string.sso_dialog_oauth_error_title,
+		InitialLaunchActivity.getDialogManager(activity).showWithTitleRes(R.string.sso_dialog_oauth_error_title,
 				e.getLocalizedMessage());
 	}
 
 	@Override
 	public void onError(DialogError e) {
-		InitialLaunchActivity.getDialogManager(activity).showError(R.string.sso_dialog_oauth_error_title,
+		InitialLaunchActivity.getDialogManager(activity).showWithTitleRes(R.string.sso_dialog_oauth_error_title,
 				e.getLocalizedMessage());
 	}
 

@@ -35,7 +35,7 @@ public final class FacebookTokenDialogListener implements DialogListener
 		if (FacebookRequestTokenActivity.getFacebook(activity) != null)
 		{
 	    	Intent result = new Intent();
-	    	result.putExtra("facebookToken", FacebookRequestTokenActivity.getFacebook(activity).b());
+	    	result.putExtra("facebookToken", FacebookRequestTokenActivity.getFacebook(activity).getAccessToken());
 	    	activity.setResult(Activity.RESULT_OK, result);
 		}
     	// Without a Facebook instance no result is set, so the caller receives the default

@@ -18,7 +18,7 @@ public class FriendsOffersSourcesListener implements GetSocialSourcesListener {
 
     @Override
     public void onGetSocialSourcesCompleted(GetSocialSourcesOperation response) {
-        SocialWalletFriendsOffersActivity.handleSourcesUpdate(this.activity, response);
+        SocialWalletFriendsOffersActivity.handleSourcesOperation(this.activity, response);
     }
 
 }

@@ -18,13 +18,13 @@ public class GetAccountsResultListener implements GetAccountsListener {
 	 * cache before finishing the activity.
 	 */
 	public void onGetAccountsCompleted(GetAccountsOperation operation) {
-		view.activity.loadingIndicator.hide();
+		view.activity.dialogManager.hide();
 		if (operation.hasError()) {
-			view.activity.loadingIndicator.hide();
+			view.activity.dialogManager.hide();
 			ErrorLookup.showError(view.activity, operation.getErrorMessage());
 		} else {
-			PaycloudApplication.getInstance().getApiCache().updateAccounts(operation);
-			view.activity.loadingIndicator.hide();
+			PaycloudApplication.getInstance().getApiCache().cacheOperation(operation);
+			view.activity.dialogManager.hide();
 			view.activity.finish();
 		}
 

@@ -19,7 +19,7 @@ public class InfoExpansionRunnable implements Runnable {
     @Override
     public void run() {
         
-        if (UniversalInfoLayout.getExpandedOf(this.layout)) {
+        if (UniversalInfoLayout.readExpanded(this.layout)) {
             
             // shrink the offer text description
             this.layout.titleText.setMaxLines(2);
@@ -28,7 +28,7 @@ public class InfoExpansionRunnable implements Runnable {
             this.layout.subtitleText.setMaxLines(2);
             this.layout.subtitleText.setEllipsize(TextUtils.TruncateAt.END);
             
-            UniversalInfoLayout.setExpandedFlag(this.layout, false);
+            UniversalInfoLayout.assignExpanded(this.layout, false);
         } else {
             
             // expand the offer text description
@@ -38,7 +38,7 @@ public class InfoExpansionRunnable implements Runnable {
             this.layout.subtitleText.setMaxLines(100);
             this.layout.subtitleText.setEllipsize(null);
             
-            UniversalInfoLayout.setExpandedFlag(this.layout, true);
+            UniversalInfoLayout.assignExpanded(this.layout, true);
         }
     }
 }

@@ -17,11 +17,11 @@ public class LastLocationRunnable implements Runnable {
 
         Location currentLocation = PaycloudApplication.getInstance().locationTracker.getLastLocation();
 
-        // Without a last location nothing happens. Otherwise the API cache gets the coordinates
+        // Without a last location nothing happens. Otherwise the cities around it are requested
         // before the location is handled.
         if (currentLocation != null) {
-            PaycloudApplication.getInstance().getApiCache().setLocation(currentLocation.getLatitude(), currentLocation.getLongitude());
-            SearchProgramsActivity.handleLocation(activity, currentLocation);
+            PaycloudApplication.getInstance().getApiCache().requestCities(currentLocation.getLatitude(), currentLocation.getLongitude());
+            SearchProgramsActivity.accessHandleLocation(activity, currentLocation);
         }
     }
 }

@@ -22,7 +22,7 @@ public class LinkCardListener implements
 	public void onLinkAccountCompleted(LinkAccountOperation operation) {
 		// Progress is dismissed first on both paths, so it never stays over the error or success
 		// alert.
-		activity.dialogManager.dismissProgress();
+		activity.dialogManager.hide();
 		if (operation.hasError()) {
 			ErrorLookup.showError(activity, operation.getErrorMessage());
 		} else {
@@ -30,7 +30,7 @@ public class LinkCardListener implements
 			// alert's action runs.
 			PaycloudApplication.getInstance().getApiCache()
 					.requestAccounts();
-			activity.dialogManager.showAlert(activity.getString(R.string.label_success),
+			activity.dialogManager.showWithCallback(activity.getString(R.string.label_success),
 					activity.getString(R.string.instruction_link_success), new LinkCardFinisher(this));
 		}
 	}

@@ -41,9 +41,9 @@ public class LocationBubbleTouchListener implements View.OnTouchListener {
 			analyticsEvent.programId = String.valueOf(this.location.program_id);
 		}
 		analyticsEvent.currentViewId = "STORE_MAP_LOCATION";
-		PaycloudApplication.getInstance().getInfoManager().analyticsTracker.track(analyticsEvent);
+		PaycloudApplication.getInstance().getInfoManager().analytics.logEvent(analyticsEvent);
 
-		GetAccountsOperation getAccountsOp = PaycloudApplication.getInstance().getApiCache().getAccountsOperation();
+		GetAccountsOperation getAccountsOp = PaycloudApplication.getInstance().getApiCache().createAccountsOperation();
 		if ((getAccountsOp != null) && (getAccountsOp.getAccounts() != null)) {
 			Iterator iterator = getAccountsOp.getAccounts().iterator();
 

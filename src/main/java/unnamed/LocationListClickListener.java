@@ -39,7 +39,7 @@ public class LocationListClickListener implements AdapterView.OnItemClickListene
 
 		// If the cached accounts are not loaded, the program screen opens. Otherwise the first
 		// account whose program_id matches wins and stops the search.
-		GetAccountsOperation getAccountsOp = PaycloudApplication.getInstance().getApiCache().getAccountsOperation();
+		GetAccountsOperation getAccountsOp = PaycloudApplication.getInstance().getApiCache().createAccountsOperation();
 
 		// Open the account screen when the user already holds an account for this program
 		if ((getAccountsOp != null) && (getAccountsOp.getAccounts() != null)) {

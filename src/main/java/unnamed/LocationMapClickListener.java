@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.meldario.paycloud.PaycloudApplication;
+import com.meldario.paycloud.activities.ViewMapActivity;
 import com.meldario.paycloud.modules.analytics.AnalyticsEvent;
 import com.meldario.paycloud.views.cardview.components.LocationInfoView;
 
@@ -29,11 +30,11 @@ public class LocationMapClickListener implements View.OnClickListener{
 			event.programId = String.valueOf(this.view.location.program_id);
 		}
 		event.currentViewId = "STORE_MAP_LOCATION";
-		PaycloudApplication.getInstance().getInfoManager().eventLogger.logEvent(event);
+		PaycloudApplication.getInstance().getInfoManager().analytics.logEvent(event);
 
-		// Try the destination link first; fall back to the route link if no
+		// Try the destination link first; fall back to the app's own map if no
 		// activity can handle it.
-		String uri = LocationInfoView.destinationUrlOf(this.view, this.view.location);
+		String uri = LocationInfoView.getDestinationUrl(this.view, this.view.location);
 		// Create a Uri from an intent string. Use the result to create an
 		// Intent.
 		Uri geoLocation = Uri.parse(uri);
@@ -44,15 +45,8 @@ public class LocationMapClickListener implements View.OnClickListener{
 
 		} catch (ActivityNotFoundException ee) {
 
-			uri = LocationInfoView.routeUrlOf(this.view, this.view.location);
-			// Create a Uri from an intent string. Use the result to create an
-			// Intent.
-			geoLocation = Uri.parse(uri);
-			intent = new Intent(android.content.Intent.ACTION_VIEW,
-					geoLocation);
-
-			// This start is not guarded. If no activity handles the route link either,
-			// ActivityNotFoundException leaves onClick.
+			intent = new Intent(this.view.activity, ViewMapActivity.class);
+			intent.putExtra("location", this.view.location);
 			this.view.activity.startActivity(intent);
 
 		}

@@ -30,11 +30,11 @@ public class LocationsByNameNotifier implements ListenerCallback {
     @Override
     public void dispatch() {
 
-        // The list comes from getLocationsListeners and is locked for the whole loop, so code
+        // The list comes from getLocationsByNameListeners and is locked for the whole loop, so code
         // holding the same lock cannot add or remove listeners mid-dispatch.
-        synchronized (PaycloudApiCache.getLocationsListeners(cache)) {
+        synchronized (PaycloudApiCache.getLocationsByNameListeners(cache)) {
 
-            for (GetLocationsByNameListener l : (List<GetLocationsByNameListener>) PaycloudApiCache.getLocationsListeners(cache)) {
+            for (GetLocationsByNameListener l : (List<GetLocationsByNameListener>) PaycloudApiCache.getLocationsByNameListeners(cache)) {
                 // Listeners are called one by one, in list order.
                 l.onGetLocationsByNameCompleted(operation);
             }

@@ -40,7 +40,7 @@ public class LocationsByProgramListener implements GetLocationsByProgramListener
 				&& operation.getProgramId() == programId) {
 
 			// The returned list is copied into an array before it is handed over.
-			controller.setLocations((Location[]) operation.getLocations().toArray(new Location[] {}));
+			controller.showLocations((Location[]) operation.getLocations().toArray(new Location[] {}));
 
 		}
 	}

@@ -24,8 +24,8 @@ public class MapCenterTimerTask extends TimerTask {
     @Override
     public void run() {
         // Skips the tick when no timer is set, a search is running, or no center has been stored.
-        if (SearchProgramsActivity.getTimer(activity) != null && !SearchProgramsActivity.isSearching(activity) && SearchProgramsActivity.getSearchView(activity).getResultsPanel().getMap().getStoredCenter() != null) {
-            PaycloudMap map = SearchProgramsActivity.getSearchView(activity).getResultsPanel().getMap();
+        if (SearchProgramsActivity.accessTimer(activity) != null && !SearchProgramsActivity.accessSearching(activity) && SearchProgramsActivity.accessPanelHandler(activity).getMapScreen().getPaycloudMap().getStoredCenter() != null) {
+            PaycloudMap map = SearchProgramsActivity.accessPanelHandler(activity).getMapScreen().getPaycloudMap();
             GeoPoint currentCenter = map.getMapCenter();
             int zoomLevel = map.getZoomLevel();
             GeoPoint storedCenter = map.getStoredCenter();
@@ -37,18 +37,18 @@ public class MapCenterTimerTask extends TimerTask {
             // Reloads only past 4500 m and above zoom 9. For example, a 5 km pan at zoom 12
             // reloads, but the same pan at zoom 9 does not.
             if (distance > 4500 && zoomLevel > 9) {
-                SearchProgramsActivity.getSearchView(activity).getResultsPanel().showLoading();
+                SearchProgramsActivity.accessPanelHandler(activity).getMapScreen().showProgress();
                 SearchProgramsActivity.setRefreshPending(activity, true);
-                SearchProgramsActivity.handleLocation(activity, currentLocation);
+                SearchProgramsActivity.accessHandleLocation(activity, currentLocation);
                 // Storing the new center makes later ticks measure from here, so one pan triggers
                 // one reload.
                 map.setCurrentStoredMapCenter(currentCenter);
             }
 
             if (zoomLevel <= 9) {
-                SearchProgramsActivity.getSearchView(activity).getResultsPanel().showMessage(activity.getString(R.string.zoomin_for_proximity));
+                SearchProgramsActivity.accessPanelHandler(activity).getMapScreen().showMessage(activity.getString(R.string.zoomin_for_proximity));
             } else {
-                SearchProgramsActivity.getSearchView(activity).getResultsPanel().hideLoading();
+                SearchProgramsActivity.accessPanelHandler(activity).getMapScreen().hideProgress();
             }
         }
     }

@@ -44,9 +44,9 @@ public class MapOverlayPopulateRunnable implements Runnable {
 			if (location.active) {
 				// Each item's snippet is the location's capacity as text, and the Location object
 				// is stored alongside the item.
-				active.addItem(new OverlayItem(LocationUtility.getGeoPoint(location), location.name, Integer.toString(location.capacity)), location);
+				active.addItem(new OverlayItem(LocationUtility.toGeoPoint(location), location.brandName, Integer.toString(location.capacity)), location);
 			} else {
-				inactive.addItem(new OverlayItem(LocationUtility.getGeoPoint(location), location.name, Integer.toString(location.capacity)),
+				inactive.addItem(new OverlayItem(LocationUtility.toGeoPoint(location), location.brandName, Integer.toString(location.capacity)),
 						location);
 			}
 		}

@@ -17,7 +17,7 @@ public class MyOffersShareableListener implements GetShareableOffersListener {
 
     @Override
     public void onGetShareableOffersCompleted(GetShareableOffersOperation response) {
-        SocialWalletMyOffersActivity.handleOffersUpdate(this.activity, response);
+        SocialWalletMyOffersActivity.handleOffersOperation(this.activity, response);
     }
 
 }

@@ -15,22 +15,22 @@ public class NameLocationsListener implements GetLocationsByNameListener {
     @Override
     public void onGetLocationsByNameCompleted(GetLocationsByNameOperation operation) {
         // The progress dialog is dismissed first, whatever the outcome.
-        SearchProgramsActivity.getDialogManager(activity).dismissProgress();
+        SearchProgramsActivity.accessDialogManager(activity).hide();
 
         // An error or a null list shows the failure message.
         if (operation.hasError() || operation.getLocations() == null) {
-            SearchProgramsActivity.getDialogManager(activity).showMessage(activity.getString(R.string.zip_city_failure_title), activity.getString(R.string.zip_city_failure_message));
+            SearchProgramsActivity.accessDialogManager(activity).show(activity.getString(R.string.zip_city_failure_title), activity.getString(R.string.zip_city_failure_message));
         } else {
             // An empty list shows the same message as an error, and the map is left unchanged.
             if (operation.getLocations().size() == 0) {
-                SearchProgramsActivity.getDialogManager(activity).showMessage(activity.getString(R.string.zip_city_failure_title), activity.getString(R.string.zip_city_failure_message));
+                SearchProgramsActivity.accessDialogManager(activity).show(activity.getString(R.string.zip_city_failure_title), activity.getString(R.string.zip_city_failure_message));
             } else {
                 // The searching flag is cleared before the map zooms to the results.
-                if (SearchProgramsActivity.isSearching(activity)) {
+                if (SearchProgramsActivity.accessSearching(activity)) {
                     SearchProgramsActivity.setSearching(activity, false);
                 }
 
-                SearchProgramsActivity.getSearchView(activity).setLocationsAndZoom(operation.getLocations(), true);
+                SearchProgramsActivity.accessPanelHandler(activity).setLocationsAndZoom(operation.getLocations(), true);
             }
         }
     }

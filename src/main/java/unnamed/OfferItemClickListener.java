@@ -26,8 +26,8 @@ public class OfferItemClickListener implements AdapterView.OnItemClickListener {
 
             // Taps are ignored when there is no adapter, no item list, or the index is past the
             // end.
-            if (ViewOffersActivity.getAdapter(activity) != null && ViewOffersActivity.getAdapter(activity).getItems() != null && adjPosition < ViewOffersActivity.getAdapter(activity).getItems().size()) {
-                PaycloudBalance item = (PaycloudBalance) ViewOffersActivity.getAdapter(activity).getItems().get(adjPosition);
+            if (ViewOffersActivity.accessAdapter(activity) != null && ViewOffersActivity.accessAdapter(activity).getBalances() != null && adjPosition < ViewOffersActivity.accessAdapter(activity).getBalances().size()) {
+                PaycloudBalance item = (PaycloudBalance) ViewOffersActivity.accessAdapter(activity).getBalances().get(adjPosition);
                 // HANDLE OFFER CLICK
                 if (item != null) {
                     Intent programViewIntent = new Intent(activity, AccountOffersActivity.class);

@@ -26,7 +26,7 @@ public class OfferLinkClickListener implements View.OnClickListener
 		event.destinationViewId = "CARD_MAIN";
 		event.programId = String.valueOf(OffersRewardsFormController.getProgramId(controller));
 		event.accountId = String.valueOf(OffersRewardsFormController.getAccountId(controller));
-		PaycloudApplication.getInstance().moduleManager.analytics.logAnalyticsEvent(event);
+		PaycloudApplication.getInstance().infoManager.analytics.logEvent(event);
 
 		// The load runs after the analytics call, so the event is logged even if loading fails.
 		controller.startBackgroundLoad();

@@ -33,27 +33,27 @@ public class OffersListUpdater implements Runnable
 	{
 		// Clear the section first so running this again replaces the rows instead of stacking a
 		// second copy under the old ones.
-		OffersRewardsForm.getSectionOne(form).removeAllViews();
+		OffersRewardsForm.getSectionOneOf(form).removeAllViews();
 
 		List list = new ArrayList();
 		// Offers are appended before rewards, so offer rows always come first. The final flag
 		// tells appendBalancesFor which of the two lists it is reading.
-		OffersRewardsForm.appendBalancesFor(form, list, offers, false);
-		OffersRewardsForm.appendBalancesFor(form, list, rewards, true);
+		OffersRewardsForm.appendBalancesTo(form, list, offers, false);
+		OffersRewardsForm.appendBalancesTo(form, list, rewards, true);
 
 		// With no offers and no rewards, one placeholder row is shown. The loop below then adds
 		// nothing.
 		if (list == null || list.size() == 0)
 		{
-			UniversalInfoLayout layout = new UniversalInfoLayout(OffersRewardsForm.getActivity(form));
+			UniversalInfoLayout layout = new UniversalInfoLayout(OffersRewardsForm.getActivityOf(form));
 			layout.setTexts("No current offers", "Please check back later.", "", "");
-			OffersRewardsForm.getSectionOne(form).addView(layout, -1, -2);
+			OffersRewardsForm.getSectionOneOf(form).addView(layout, -1, -2);
 		}
 
 		for (Iterator iter = list.iterator(); iter.hasNext(); )
 		{
 			PaycloudBalance balance = (PaycloudBalance) iter.next();
-			OfferRow row = new OfferRow(form.activity, balance, true, false, false, rowWidth, rowHeight, OffersRewardsForm.getClickListener(form));
+			OfferRow row = new OfferRow(form.loggedInActivity, balance, true, false, false, rowWidth, rowHeight, OffersRewardsForm.getClickListenerOf(form));
 			row.setExpandable(expandable);
 
 			// The shared touch listener is attached only to expandable rows. Other rows keep their
@@ -62,7 +62,7 @@ public class OffersListUpdater implements Runnable
 			{
 				row.setOnTouchListener(RowTouchListeners.touchListener);
 			}
-			OffersRewardsForm.getSectionOne(form).addView(row, -1, -2);
+			OffersRewardsForm.getSectionOneOf(form).addView(row, -1, -2);
 		}
 	}
 }

@@ -15,14 +15,14 @@ public class OffersLoadedListener implements GetOffersListener {
     @Override
     public void onGetOffersCompleted(GetOffersOperation operation) {
         // Stops the pull spinner whatever the outcome.
-        ViewOffersActivity.getListView(activity).onRefreshComplete();
+        ViewOffersActivity.accessListView(activity).onRefreshComplete();
 
-        // On error the empty state and the current offers stay as they were, and only the
+        // On error the dialog and the current offers stay as they were, and only the
         // sub-header changes.
         if (operation.hasError()) {
-            ViewOffersActivity.getListView(activity).setSubHeaderLabel(activity.getString(R.string.failed_to_load));
+            ViewOffersActivity.accessListView(activity).setSubHeaderLabel(activity.getString(R.string.failed_to_load));
         } else {
-            activity.emptyState.hide();
+            activity.dialogManager.hide();
             activity.showOffers(operation.getOffers(), operation.getTimestamp());
         }
     }

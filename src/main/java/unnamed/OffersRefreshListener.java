@@ -14,6 +14,6 @@ public class OffersRefreshListener implements PullToRefreshBase.OnRefreshListene
     @Override
     public void onRefresh() {
         // Only asks the app-wide API cache to refresh. The list is not touched here.
-        PaycloudApplication.getInstance().getApiCache().refresh();
+        PaycloudApplication.getInstance().getApiCache().requestOffers();
     }
 }

@@ -19,7 +19,7 @@ public class PasswordClickListener implements Preference.OnPreferenceClickListen
 	@Override
 	public boolean onPreferenceClick(Preference preference)
 	{
-		ProfileActivity.callTrackEvent(this.activity, "CHANGE_PASSWORD");
+		ProfileActivity.accessTrackEvent(this.activity, "CHANGE_PASSWORD");
 		this.activity.showDialog(5); // Password change
 		return false;
 	}

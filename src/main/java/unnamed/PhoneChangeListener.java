@@ -28,7 +28,7 @@ public class PhoneChangeListener implements Preference.OnPreferenceChangeListene
 	@Override
 	public boolean onPreferenceChange(Preference prefChanged, Object newValue)
 	{
-		ProfileActivity.callTrackEvent(this.activity, "CHANGE_PHONE");
+		ProfileActivity.accessTrackEvent(this.activity, "CHANGE_PHONE");
 		
 		// Returning false keeps the old value in the preference. The user only sees the alert.
 		if(!PaycloudFormatLibrary.isValidPhoneNumber(newValue.toString()))
@@ -43,17 +43,17 @@ public class PhoneChangeListener implements Preference.OnPreferenceChangeListene
 		
 		PhoneUpdateCallback callback = new PhoneUpdateCallback(this, newValue);
 		
-		if(this.activity.user.passwordRequired)
+		if(this.activity.user.hasPassword)
 		{
 			// Ask for the password first; the callback then sends the update
-			ProfileActivity.callPromptPassword(this.activity, callback);
+			ProfileActivity.accessPromptPassword(this.activity, callback);
 		}
 		else
 		{
 			// The update object carries the new phone. activity.user itself is not assigned here.
 			PaycloudUser update = this.activity.user.copy();
 			update.phone = newValue.toString();
-			ProfileActivity.callUpdateUser(this.activity, update, callback);
+			ProfileActivity.accessUpdateUser(this.activity, update, callback);
 		}
 		
 		// True lets the preference store the new value before the server answers.

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.meldario.paycloud.activities.home.ProfileActivity;
-
 class PhoneSummaryUpdater implements Runnable
 {
 	final PhoneUpdateCallback owner;
@@ -16,6 +14,6 @@ class PhoneSummaryUpdater implements Runnable
 	{
 		// Shows activity.user's phone, not the value this callback carried.
 		this.owner.owner.preference.setSummary(this.owner.owner.activity.user.phone);
-		ProfileActivity.callSetupEmail(this.owner.owner.activity);
+		this.owner.owner.preference.setOnPreferenceChangeListener(new PhoneChangeListener(this.owner.owner.activity, this.owner.owner.preference));
 	}
 }

@@ -34,7 +34,7 @@ class PhoneUpdateCallback implements PinCallback
 	{
 		PaycloudUser update = this.owner.activity.user.copy();
 		update.phone = this.value.toString();
-		update.currentPassword = pin;
-		ProfileActivity.callUpdateUser(this.owner.activity, update, this.callback);
+		update.oldPassword = pin;
+		ProfileActivity.accessUpdateUser(this.owner.activity, update, this.callback);
 	}
 }

@@ -42,16 +42,16 @@ public class PinConfirmClickListener implements DialogInterface.OnClickListener 
 
                 // If a PIN is already stored, the user must re-enter it through the numeric prompt
                 // before the new one replaces it.
-                String previous = PaycloudApplication.getInstance().pinManager.getPin();
+                String previous = PaycloudApplication.getInstance().infoManager.getPin();
 
                 if (previous.length() > 0) {
                     PinVerifyCallback2 callback = new PinVerifyCallback2(this, confirm, previous);
-                    ProfileActivity.callPromptNumericPin(profileActivity, callback);
+                    ProfileActivity.accessPromptNumericPin(profileActivity, callback);
                 } else {
                     // With no stored PIN, it is saved at once and the event is logged. The
                     // preference is then updated on the UI thread.
-                    PaycloudApplication.getInstance().pinManager.savePin(confirm);
-                    ProfileActivity.callTrackEvent(profileActivity, "ENABLE_PIN");
+                    PaycloudApplication.getInstance().infoManager.setPin(confirm);
+                    ProfileActivity.accessTrackEvent(profileActivity, "ENABLE_PIN");
                     profileActivity.activity.runOnUiThread(new PinEnableRunnable(this));
                 }
             }

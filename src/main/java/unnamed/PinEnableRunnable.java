@@ -19,6 +19,6 @@ class PinEnableRunnable implements Runnable {
     public void run() {
         CheckBoxPreference pinPreference = (CheckBoxPreference) owner.profileActivity.findPreference("require_pin_preference");
         pinPreference.setChecked(true);
-        ProfileActivity.callSetupPinPreference(owner.profileActivity);
+        ProfileActivity.accessSetupPinPreference(owner.profileActivity);
     }
 }

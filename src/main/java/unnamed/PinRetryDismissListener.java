@@ -15,6 +15,6 @@ class PinRetryDismissListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // Reopens the numeric prompt with the same callback, so the old PIN can be tried again.
-        ProfileActivity.callPromptNumericPin(owner.owner.profileActivity, owner.callback);
+        ProfileActivity.accessPromptNumericPin(owner.owner.profileActivity, owner.callback);
     }
 }

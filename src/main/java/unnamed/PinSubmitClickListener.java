@@ -24,7 +24,7 @@ public class PinSubmitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		String pinEntered = PINRequiredActivity.getPinEntry(activity).getText().toString();
-		String correctPin = PaycloudApplication.getInstance().sessionManager.getPin();
+		String correctPin = PaycloudApplication.getInstance().infoManager.getPin();
 
 		// When no PIN is stored (null or empty), any entry passes and no analytics event is
 		// logged.
@@ -52,7 +52,7 @@ public class PinSubmitClickListener implements View.OnClickListener {
 			
 			// The event is logged for both correct and incorrect attempts.
 			event.currentViewId = AnalyticsCore.screenNameForActivity(activity);
-			PaycloudApplication.getInstance().sessionManager.analyticsCore.logEvent(event);
+			PaycloudApplication.getInstance().infoManager.analytics.logEvent(event);
 		}
 	}
 

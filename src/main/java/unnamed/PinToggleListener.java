@@ -23,14 +23,14 @@ public class PinToggleListener implements Preference.OnPreferenceChangeListener
 		String pin = PaycloudApplication.getInstance().infoManager.getPin();
 		// A null or empty stored PIN means none is set, so the change is tracked as enabling.
 		String event = pin == null || pin.length() == 0 ? "ENABLE_PIN" : "DISABLE_PIN";
-		ProfileActivity.callTrackEvent(this.activity, event);
+		ProfileActivity.accessTrackEvent(this.activity, event);
 		
 		// Only a 4-character PIN is verified. Any other stored length falls through to dialog 6.
 		if(pin != null && pin.length() == 4)
 		{
 			// Verify that this is the correct PIN
 			PinVerifyCallback callback = new PinVerifyCallback(this, pin);
-			ProfileActivity.callPromptNumericPin(this.activity, callback);
+			ProfileActivity.accessPromptNumericPin(this.activity, callback);
 		}
 		else
 		{

@@ -38,7 +38,7 @@ class PinVerifyCallback implements PinCallback
 	@Override
 	public void onSuccess()
 	{
-		ProfileActivity.callTrackEvent(this.owner.activity, "PIN_CORRECT");
+		ProfileActivity.accessTrackEvent(this.owner.activity, "PIN_CORRECT");
 		// PinToggleListener and ScreenOffReceiver treat an empty PIN as no PIN set.
 		PaycloudApplication.getInstance().infoManager.setPin("");
 		this.owner.preference.setChecked(false);
@@ -46,7 +46,7 @@ class PinVerifyCallback implements PinCallback
 	
 	public void showPinError()
 	{
-		ProfileActivity.callTrackEvent(this.owner.activity, "PIN_INCORRECT");
+		ProfileActivity.accessTrackEvent(this.owner.activity, "PIN_INCORRECT");
 		AlertDialog.Builder alert = new AlertDialog.Builder(this.owner.activity.activity);
 		alert.setMessage(R.string.profile_activity_pin_error);
 		DialogInterface.OnClickListener dismissListener = new PinIncorrectDismissListener(this);

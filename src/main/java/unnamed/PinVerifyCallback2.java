@@ -27,7 +27,7 @@ class PinVerifyCallback2 implements PinCallback {
     public void onSuccess() {
         // Saves the new PIN and ticks the require-PIN box, then refreshes the preference on the UI
         // thread.
-        PaycloudApplication.getInstance().pinManager.savePin(pin);
+        PaycloudApplication.getInstance().infoManager.setPin(pin);
         CheckBoxPreference pinPreference = (CheckBoxPreference) owner.profileActivity.findPreference("require_pin_preference");
         pinPreference.setChecked(true);
         owner.profileActivity.activity.runOnUiThread(new ProfileRefreshRunnable2(this));

@@ -31,8 +31,8 @@ public class ProfileFieldUpdateCallback implements PinCallback
 	public void checkPin(String pin)
 	{
 		PaycloudUser update = this.activity.user.copy();
-		update.newPassword = this.value;
-		update.currentPassword = pin;
-		ProfileActivity.callUpdateUser(this.activity, update, this.callback);
+		update.password = this.value;
+		update.oldPassword = pin;
+		ProfileActivity.accessUpdateUser(this.activity, update, this.callback);
 	}
 }

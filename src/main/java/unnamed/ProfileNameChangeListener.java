@@ -16,10 +16,10 @@ public class ProfileNameChangeListener implements Preference.OnPreferenceChangeL
 	public boolean onPreferenceChange(Preference preference, Object newValue) {
 
 		// update name in API
-		ProfileActivity.callTrackEvent(this.activity, "CHANGE_NAME");
+		ProfileActivity.accessTrackEvent(this.activity, "CHANGE_NAME");
 		// The user object is changed in place and the whole user is sent to the API.
-		this.activity.user.name = newValue.toString();
-		ProfileActivity.callUpdateUser(this.activity, this.activity.user, null);
+		this.activity.user.lastName = newValue.toString();
+		ProfileActivity.accessUpdateUser(this.activity, this.activity.user, null);
 		// Returning true lets the preference store the new value.
 		return true;
 	}

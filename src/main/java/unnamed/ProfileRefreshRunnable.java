@@ -15,6 +15,6 @@ class ProfileRefreshRunnable implements Runnable
 	public void run()
 	{
 		// Runs on the UI thread, posted from ProfileFieldUpdateCallback.onSuccess.
-		ProfileActivity.callSetupPassword(this.owner.activity);
+		ProfileActivity.accessSetupPassword(this.owner.activity);
 	}
 }

@@ -14,6 +14,6 @@ class ProfileRefreshRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        ProfileActivity.callSetupPinPreference(owner.owner.profileActivity);
+        ProfileActivity.accessSetupPinPreference(owner.owner.profileActivity);
     }
 }

@@ -18,7 +18,7 @@ public class ProfileSocialSharingClickListener implements Preference.OnPreferenc
 	public boolean onPreferenceClick(Preference preference) {
 
 		// view the social share settings
-		ProfileActivity.callTrackEvent(this.activity, "CHANGE_SOCIAL_SHARING");
+		ProfileActivity.accessTrackEvent(this.activity, "CHANGE_SOCIAL_SHARING");
 		// The event is tracked before the settings screen starts.
 		Intent i = new Intent(this.activity.activity, SocialSharingSettingsActivity.class);
 		this.activity.activity.startActivity(i);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.support.v4.app.HCSparseArray;
+import android.util.SparseArray;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,7 +12,7 @@ public final class ProfileState
 {
 	public HashMap		          map;
 	public ArrayList              list;
-	public HCSparseArray    sparseArray;
+	public SparseArray      sparseArray;
 	public Object                   data;
 	public Object                    tag;
 }

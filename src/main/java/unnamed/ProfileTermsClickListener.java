@@ -18,7 +18,7 @@ public class ProfileTermsClickListener implements Preference.OnPreferenceClickLi
 	public boolean onPreferenceClick(Preference preference) {
 
 		// show the terms
-		ProfileActivity.callTrackEvent(this.activity, "VIEW_TERMS");
+		ProfileActivity.accessTrackEvent(this.activity, "VIEW_TERMS");
 		// The event is tracked before the terms screen opens.
 		Intent i = new Intent(this.activity.activity, TermsActivity.class);
 		this.activity.activity.startActivity(i);

@@ -14,9 +14,9 @@ public class ProfileUserListener implements GetUserListener {
 
 	@Override
 	public void onGetUserCompleted(GetUserOperation op) {
-		// Errors and a null user are ignored; callOnUserLoaded only runs with a loaded user.
+		// Errors and a null user are ignored; accessOnUserLoaded only runs with a loaded user.
 		if (!op.hasError() && (op.getUser() != null)) {
-			ProfileActivity.callOnUserLoaded(this.activity, op);
+			ProfileActivity.accessOnUserLoaded(this.activity, op);
 		}
 	}
 

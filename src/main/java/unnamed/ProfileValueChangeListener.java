@@ -15,9 +15,9 @@ public class ProfileValueChangeListener implements Preference.OnPreferenceChange
 	@Override
 	public boolean onPreferenceChange(Preference preference, Object newValue) {
 		
-		// The new value is written as the email; unlike name and zip, no event is tracked.
-		this.activity.user.email = newValue.toString();
-		ProfileActivity.callUpdateUser(this.activity, this.activity.user, null);
+		// The new value is written as the first name; unlike last name and zip, no event is tracked.
+		this.activity.user.firstName = newValue.toString();
+		ProfileActivity.accessUpdateUser(this.activity, this.activity.user, null);
 		// Returning true lets the preference store the new value.
 		return true;
 	}

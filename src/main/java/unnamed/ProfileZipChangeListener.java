@@ -16,10 +16,10 @@ public class ProfileZipChangeListener implements Preference.OnPreferenceChangeLi
 	public boolean onPreferenceChange(Preference preference, Object newValue) {
 
 		// update ZIP in API
-		ProfileActivity.callTrackEvent(this.activity, "CHANGE_ZIP");
+		ProfileActivity.accessTrackEvent(this.activity, "CHANGE_ZIP");
 		// The user object is changed in place and the whole user is sent to the API.
 		this.activity.user.zip = newValue.toString();
-		ProfileActivity.callUpdateUser(this.activity, this.activity.user, null);
+		ProfileActivity.accessUpdateUser(this.activity, this.activity.user, null);
 		// Returning true lets the preference store the new value.
 		return true;
 	}

@@ -23,7 +23,7 @@ public class ProgramClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView parentView, View childView, int position, long id) {
         // The adapter's item id equals the position, so id indexes items directly. A null entry
         // does nothing.
-        Program program = (Program) RecommendedActivity.getAdapter(activity).items.get((int) id);
+        Program program = (Program) RecommendedActivity.accessAdapter(activity).items.get((int) id);
 
         if (program != null) {
             Intent viewIntent = new Intent(activity, ViewProgramActivity.class);

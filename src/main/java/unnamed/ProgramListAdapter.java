@@ -58,10 +58,10 @@ public class ProgramListAdapter extends BaseAdapter {
                 // New rows get a single-line title and at most two subtitle lines, each cut off
                 // with an ellipsis.
                 ProgramRow infoView = new ProgramRow(activity, program, true, false);
-                infoView.titleView.setSingleLine();
-                infoView.titleView.setEllipsize(TextUtils.TruncateAt.END);
-                infoView.subtitleView.setMaxLines(2);
-                infoView.subtitleView.setEllipsize(TextUtils.TruncateAt.END);
+                infoView.titleText.setSingleLine();
+                infoView.titleText.setEllipsize(TextUtils.TruncateAt.END);
+                infoView.subtitleText.setMaxLines(2);
+                infoView.subtitleText.setEllipsize(TextUtils.TruncateAt.END);
                 view = infoView;
             }
         } else if (convertView instanceof UniversalInfoLayout) {

@@ -35,7 +35,7 @@ public class ProgramLoadListener implements GetProgramListener {
 			// A successful result without a program is also ignored, so the controller's program
 			// is never set to null.
 			if (program != null) {
-				controller.setProgram(program);
+				controller.showProgram(program);
 			}
 		}
 	}

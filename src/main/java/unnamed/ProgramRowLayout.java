@@ -74,11 +74,11 @@ public class ProgramRowLayout extends LinearLayout {
 			
 			// The info block appears only for a non-empty infoTitle; infoDescription is passed as
 			// it stands, even if null.
-			if (program.infoTitle != null && program.infoTitle.length() > 0) {
+			if (program.offerTitle != null && program.offerTitle.length() > 0) {
 				UniversalInfoLayout redeem = new UniversalInfoLayout(activity);
 				redeem.setTouchable(false);
 				redeem.setShowSeparators(true);
-				redeem.setTexts(program.infoTitle, program.infoDescription,"", "");
+				redeem.setTexts(program.offerTitle, program.offerDescription,"", "");
 				redeem.setRightDrawable(null);
 				redeem.setLeftDrawable(R.drawable.icon_lock);
 				redeem.setLeftPlacement(36, 36, 20, 20, 10, 20);

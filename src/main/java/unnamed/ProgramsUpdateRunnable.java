@@ -23,21 +23,21 @@ public class ProgramsUpdateRunnable implements Runnable {
     public void run() {
         // A null list becomes empty, so the adapter and the size check below never see null.
         if (programs == null) {
-            RecommendedActivity.getAdapter(activity).items = new ArrayList<>();
+            RecommendedActivity.accessAdapter(activity).items = new ArrayList<>();
         } else {
-            RecommendedActivity.getAdapter(activity).items = programs;
+            RecommendedActivity.accessAdapter(activity).items = programs;
         }
 
-        RecommendedActivity.getListView(activity).setSubHeaderLabel(PaycloudFormatLibrary.formatLastUpdated(date));
-        RecommendedActivity.getListView(activity).onRefreshComplete();
-        RecommendedActivity.getAdapter(activity).notifyDataSetChanged();
+        RecommendedActivity.accessListView(activity).setSubHeaderLabel(PaycloudFormatLibrary.formatLastUpdated(date));
+        RecommendedActivity.accessListView(activity).onRefreshComplete();
+        RecommendedActivity.accessAdapter(activity).notifyDataSetChanged();
 
         // Decided from the new items after notifyDataSetChanged: an empty result shows the
         // no-nearby-locations message.
-        if (RecommendedActivity.getAdapter(activity).items.size() == 0) {
-            activity.emptyState.show(R.string.no_nearby_locations, R.string.extended_no_programs);
+        if (RecommendedActivity.accessAdapter(activity).items.size() == 0) {
+            activity.dialogManager.showWithResources(R.string.no_nearby_locations, R.string.extended_no_programs);
         } else {
-            activity.emptyState.hide();
+            activity.dialogManager.hide();
         }
     }
 }

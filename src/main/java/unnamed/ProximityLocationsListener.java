@@ -14,12 +14,12 @@ public class ProximityLocationsListener implements GetLocationsByProxListener {
     @Override
     public void onGetLocationsByProxCompleted(GetLocationsByProxOperation operation) {
         // while a search is running, proximity results are skipped
-        if (SearchProgramsActivity.isSearching(activity)) {
+        if (SearchProgramsActivity.accessSearching(activity)) {
             // The skipped result also clears the flag, so later proximity results are handled
             // again.
             SearchProgramsActivity.setSearching(activity, false);
         } else {
-            SearchProgramsActivity.handleProximityResults(activity, operation);
+            SearchProgramsActivity.accessHandleProximityResults(activity, operation);
         }
     }
 }

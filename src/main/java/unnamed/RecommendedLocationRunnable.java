@@ -15,6 +15,6 @@ public class RecommendedLocationRunnable implements Runnable {
     @Override
     public void run() {
         // Passes the tracker's last location as it is. Nothing here checks it for null.
-        RecommendedActivity.fetchSuggestions(activity, tracker.getLastLocation());
+        RecommendedActivity.accessFetchSuggestions(activity, tracker.getLastLocation());
     }
 }

@@ -13,6 +13,6 @@ public class RecommendedRefreshListener implements PullToRefreshBase.OnRefreshLi
     @Override
     public void onRefresh() {
         // A pull on the list reloads suggestions through the activity's refresh path.
-        RecommendedActivity.refreshSuggestions(activity);
+        RecommendedActivity.accessRefreshSuggestions(activity);
     }
 }

@@ -43,15 +43,15 @@ public class RefreshBalancesTask implements Runnable {
             // The account number is shown only for ownerId above 0; ownerId 0 gives an empty
             // string.
             String accountNumberInfo = account.ownerId > 0 ? String.format(view.activity2.getString(R.string.AccountNumber), account.ownerId) : "";
-            view.visitsInfo.update(view.getContext().getString(R.string.NoVisits), view.getContext().getString(R.string.Equals100), accountNumberInfo, "");
+            view.visitsInfo.setTexts(view.getContext().getString(R.string.NoVisits), view.getContext().getString(R.string.Equals100), accountNumberInfo, "");
         }
 
         if (details != null) {
 
             List<ProgressLayout> layouts = new ArrayList<>();
 
-            // A null cards list skips all layout changes, but the container is still moved below.
-            List<PaycloudBalance> visibleCards = details.cards;
+            // A null discrepancyOffers list skips all layout changes, but the container is still moved below.
+            List<PaycloudBalance> visibleCards = details.discrepancyOffers;
 
             if (visibleCards != null) {
                 boolean expiredOfferBalance = false;
@@ -66,14 +66,14 @@ public class RefreshBalancesTask implements Runnable {
 
                 //if an expired balance card hasn't been created yet, add one to the list
                 if (!expiredOfferBalance) {
-                    // With no expired balance, a placeholder card is built; an empty cards list
+                    // With no expired balance, a placeholder card is built; an empty discrepancyOffers list
                     // thus still yields one layout.
                     PaycloudBalance balance = new PaycloudBalance();
                     balance.offer_id = -999;
                     balance.expired = true;
-                    balance.bonus = 0.0f;
-                    balance.currency = view.getContext().getString(R.string.ExpiredBalanceCurrency);
-                    balance.name = view.getContext().getString(R.string.Expired);
+                    balance.goalSize = 0.0f;
+                    balance.valueName = view.getContext().getString(R.string.ExpiredBalanceCurrency);
+                    balance.text = view.getContext().getString(R.string.Expired);
 
                     layouts.add(new ProgressLayout(view.activity2, balance, AccountViewFormList.getAccount(view), AccountViewFormList.getProgram(view), AccountViewFormList.getClickListener(view)));
                 }

@@ -29,6 +29,6 @@ public class ReplaceHistoryRunnable implements Runnable {
         SubAccountHistoryView.getFormTemplate(view).addView(view.historyAdapter);
         
         // Remove the old history adapter
-        SubAccountHistoryView.getFormTemplate2(view).removeView(oldView);
+        SubAccountHistoryView.getFormTemplate(view).removeView(oldView);
 	}
 }

@@ -25,7 +25,7 @@ public class SaveSharingSettingsTask implements Runnable {
 	@Override
 	public void run() {
 		// UpdateSharingListener dismisses this progress dialog on both success and error.
-		activity.dialogManager.showProgress(R.string.label_loading,
+		activity.dialogManager.showStickyWithResources(R.string.label_loading,
 				R.string.instruction_zoosh_loading);
 		
 		final PaycloudApiCache cache = PaycloudApplication
@@ -37,18 +37,18 @@ public class SaveSharingSettingsTask implements Runnable {
 		event.accountId = String.valueOf(activity.getAccountId());
 		event.programId = String.valueOf(activity.getProgramId());
 		
-		PaycloudApplication.getInstance().sessionManager.analyticsCore.logEvent(event);
+		PaycloudApplication.getInstance().infoManager.analytics.logEvent(event);
 
 		// The session token is passed on for the follow-up read in UpdateSharingListener.
-		final String name = PaycloudApplication.getInstance().sessionManager
-				.getSessionToken();
+		final String name = PaycloudApplication.getInstance().infoManager
+				.getSessionId();
 
 		// The order is fourth, third, first, second. It must follow the order
 		// updateSharingWithProgram expects, not the view's numbering.
 		PaycloudApplication
 				.getInstance()
 				.getApiClient()
-				.updateSharingWithProgram(name,
+				.updateSharingWithProg(name,
 						activity.getProgramId(),
 						view.isFourthSharingChecked(),
 						view.isThirdSharingChecked(),

@@ -17,7 +17,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
     public boolean onEditorAction(TextView searchView, int actionId, KeyEvent event) {
         // Both the Search and Done keys start a search, using the text as typed.
         if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
-            if (SearchProgramsActivity.isStoreSearchMode(activity)) {
+            if (SearchProgramsActivity.accessSearchByStoreMode(activity)) {
                 activity.searchByName(searchView.getText().toString());
             } else {
                 activity.searchByCityOrZip(searchView.getText().toString());

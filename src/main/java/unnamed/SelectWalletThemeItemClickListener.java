@@ -38,9 +38,9 @@ public class SelectWalletThemeItemClickListener implements AdapterView.OnItemCli
 		event.eventDetail = theme.name();
 		PaycloudApplication.getInstance().infoManager.analytics.logEvent(event);
 		
-		// The theme is stored by enum name and listeners are notified before the screen closes.
-		Theme.setCurrentTheme(theme.name());
-		PaycloudApplication.getInstance().infoManager.notifyThemeChanged();
+		// The theme is stored by enum name and saved before the screen closes.
+		Theme.setWalletBackground(theme.name());
+		PaycloudApplication.getInstance().infoManager.saveProperties();
 		
 		activity.finish();
 	}

@@ -26,7 +26,7 @@ public class SettingAddressCheckListener implements CompoundButton.OnCheckedChan
 		event.currentViewId = AnalyticsCore.screenNameForActivity(view.activity);
 		event.programId = String.valueOf(view.getProgramId());
 		event.accountId = String.valueOf(view.getAccountId());
-		PaycloudApplication.getInstance().infoManager.eventLogger.logEvent(event);
+		PaycloudApplication.getInstance().infoManager.analytics.logEvent(event);
 
 	}
 }

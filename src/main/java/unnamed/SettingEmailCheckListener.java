@@ -27,6 +27,6 @@ public class SettingEmailCheckListener implements CompoundButton.OnCheckedChange
 		event.currentViewId = AnalyticsCore.screenNameForActivity(view.activity);
 		event.programId = String.valueOf(view.getProgramId());
 		event.accountId = String.valueOf(view.getAccountId());
-		PaycloudApplication.getInstance().infoManager.eventLogger.logEvent(event);
+		PaycloudApplication.getInstance().infoManager.analytics.logEvent(event);
 	}
 }

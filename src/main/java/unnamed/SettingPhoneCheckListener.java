@@ -26,6 +26,6 @@ public class SettingPhoneCheckListener implements CompoundButton.OnCheckedChange
 		event.currentViewId = AnalyticsCore.screenNameForActivity(view.activity);
 		event.accountId = String.valueOf(view.getAccountId());
 		event.programId = String.valueOf(view.getProgramId());
-		PaycloudApplication.getInstance().infoManager.eventLogger.logEvent(event);
+		PaycloudApplication.getInstance().infoManager.analytics.logEvent(event);
 	}
 }

@@ -21,7 +21,7 @@ public class SignInForgotPasswordClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		PaycloudApplication.getInstance().infoManager.analytics.logAction("FORGOT_PASSWORD", activity);
+		PaycloudApplication.getInstance().infoManager.analytics.trackActivityEvent("FORGOT_PASSWORD", activity);
 		// The forgot-password target is a string resource opened with ACTION_VIEW; the action is
 		// logged before leaving the app.
 		Uri uri = Uri.parse(activity.getString(R.string.action_forgotpw));

@@ -22,7 +22,7 @@ public class SignInQuickClickListener implements View.OnClickListener
 		String email = SignInActivity.getEmailField(activity).getText().toString();
 		String password = SignInActivity.getPasswordField(activity).getText().toString();
 		
-		PaycloudApplication.getInstance().infoManager.analytics.logAction("QUICK_SIGNIN", activity);
+		PaycloudApplication.getInstance().infoManager.analytics.trackActivityEvent("QUICK_SIGNIN", activity);
 		// Field text is read at click time and passed on without trimming here; sign-in runs
 		// against the host activity with this screen's dialog manager.
 		new SignInWithEmail(activity.hostActivity, SignInActivity.getDialogManager(activity)).signIn(email, password);

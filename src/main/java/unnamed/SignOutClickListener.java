@@ -18,7 +18,7 @@ public class SignOutClickListener implements Preference.OnPreferenceClickListene
 	@Override
 	public boolean onPreferenceClick(Preference preference)
 	{
-		ProfileActivity.callTrackEvent(this.activity, "SIGNOUT");
+		ProfileActivity.accessTrackEvent(this.activity, "SIGNOUT");
 		AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
 		// The dialog is not cancelable, so the back key cannot close it. Sign-out happens only
 		// from the confirm button.

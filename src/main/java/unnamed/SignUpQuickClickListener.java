@@ -19,7 +19,7 @@ public class SignUpQuickClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		PaycloudApplication.getInstance().infoManager.analytics.logAction("QUICK_SIGNUP", activity);
+		PaycloudApplication.getInstance().infoManager.analytics.trackActivityEvent("QUICK_SIGNUP", activity);
 		String email = SignupActivity.getEmailField(activity).getText().toString();
 		String password = SignupActivity.getPasswordField(activity).getText().toString();
 		// Credentials are read at click time and handed over unchanged; sign-up uses this activity

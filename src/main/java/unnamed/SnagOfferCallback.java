@@ -31,8 +31,8 @@ class SnagOfferCallback implements SnagOfferListener {
 					SocialOffersAdapter.getActivity(this.parent.adapter), "Unable to snag offer");
 		} else {
 			PaycloudApplication app = PaycloudApplication.getInstance();
-			app.getApiCache().refreshOffers();
-			GetAccountsOperation getAccounts = app.getApiCache().getAccountsOperation();
+			app.getApiCache().requestOffers();
+			GetAccountsOperation getAccounts = app.getApiCache().createAccountsOperation();
 			
 			// Stays false when no accounts are cached yet, so that case also leads to an accounts
 			// refresh.
@@ -50,7 +50,7 @@ class SnagOfferCallback implements SnagOfferListener {
 			
 			// the offer's program is not among the cached accounts yet
 			if(!inAccounts) {
-				PaycloudApplication.getInstance().getApiCache().refreshAccounts();
+				PaycloudApplication.getInstance().getApiCache().requestAccounts();
 			}
 		}		
 	}

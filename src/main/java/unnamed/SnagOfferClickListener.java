@@ -38,7 +38,7 @@ public class SnagOfferClickListener implements View.OnClickListener {
 		SocialOffersAdapter.getApplication(adapter).getApiClient().snagOffer(
 				SocialOffersAdapter.getAccountId(adapter),
 				balance.offer_id, 
-				balance.getExpiresAt(),
+				balance.getSocialSourceId(),
 				balance.program_id,
 				new SnagOfferCallback(this));
 	}

@@ -17,7 +17,7 @@ public class SocialPostResultListener implements SocialPostListener {
 	@Override
 	public void onSocialPostCompleted(SocialPostOperation op) {
 		// The dialog manager is dismissed on both outcomes, before any error dialog or finish.
-		SocialSharingActivity.getDialogManager(this.activity).dismiss();
+		SocialSharingActivity.getDialogManager(this.activity).hide();
 		// Failure shows a dialog whose runnable finishes the activity; success finishes at once.
 		if (op.hasError()) {
 			ErrorLookup.showDialog(this.activity, this.activity.getString(R.string.social_share_failed_text),

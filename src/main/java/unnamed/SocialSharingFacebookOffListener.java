@@ -18,12 +18,12 @@ public class SocialSharingFacebookOffListener implements DialogInterface.OnClick
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		SocialSharingSettingsActivity.runLogEvent(activity, "FACEBOOK_SHARING_OFF");
+		SocialSharingSettingsActivity.accessLogEvent(activity, "FACEBOOK_SHARING_OFF");
 		// Only the sharing flag is set on a new user object before saving; other fields keep their
 		// defaults.
 		PaycloudUser user = new PaycloudUser();
-		user.facebookSharingEnabled = false;
-		SocialSharingSettingsActivity.runSaveUser(activity, user);
+		user.facebookOptIn = false;
+		SocialSharingSettingsActivity.accessSaveUser(activity, user);
 		// The dialog is closed after the save is started, not after it completes.
 		dialog.dismiss();
 	}

@@ -20,7 +20,7 @@ public class SocialSharingGetUserListener implements GetUserListener
 	public void onGetUserCompleted(GetUserOperation operation)
 	{
 		// Progress is hidden first, on every path including a null operation.
-		SocialSharingSettingsActivity.getDialogManager(activity).hideProgress();
+		SocialSharingSettingsActivity.getDialogManager(activity).hide();
 		if ((operation == null) || operation.hasError())
 		{
 			// A null operation returns silently; only a reported error shows the profile message.
@@ -31,6 +31,6 @@ public class SocialSharingGetUserListener implements GetUserListener
 			return;
 		}
 		
-		SocialSharingSettingsActivity.runApplyUser(activity, operation.getUser());
+		SocialSharingSettingsActivity.accessApplyUser(activity, operation.getUser());
 	}
 }

@@ -16,6 +16,6 @@ class SocialSharingRefreshRunnable implements Runnable
 	public void run()
 	{
 		// Runs on the UI thread after a failed save to reload the user.
-		SocialSharingSettingsActivity.runLoadUser(owner.activity);
+		SocialSharingSettingsActivity.accessLoadUser(owner.activity);
 	}
 }

@@ -18,6 +18,6 @@ public class SocialSharingSecondClickListener implements android.view.View.OnCli
 	public void onClick(View v)
 	{
 		// Twitter counterpart of SocialSharingSettingsClickListener.
-		SocialSharingSettingsActivity.runConnectTwitter(activity);
+		SocialSharingSettingsActivity.accessConnectTwitter(activity);
 	}
 }

@@ -22,7 +22,7 @@ public class SocialSharingSecondTouchListener implements View.OnTouchListener
 		{
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_MOVE:
-				SocialSharingSettingsActivity.runTwitterDisconnectDialog(activity);
+				SocialSharingSettingsActivity.accessShowTwitterDisconnectDialog(activity);
 				break;
 		}
 		// Returning true consumes every event, so the view's own click never fires; up or move

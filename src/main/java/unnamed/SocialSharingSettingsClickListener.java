@@ -18,6 +18,6 @@ public class SocialSharingSettingsClickListener implements android.view.View.OnC
 	public void onClick(View v)
 	{
 		// Connect button for Facebook; SocialSharingSecondClickListener does the same for Twitter.
-		SocialSharingSettingsActivity.runConnectFacebook(activity);
+		SocialSharingSettingsActivity.accessConnectFacebook(activity);
 	}
 }

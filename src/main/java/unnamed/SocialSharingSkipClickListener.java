@@ -18,7 +18,7 @@ public class SocialSharingSkipClickListener implements View.OnClickListener {
 		
 		// Skipping is tracked as an analytics event, then the screen closes without posting
 		// anything.
-		PaycloudApplication.getInstance().infoManager.analytics.trackEvent("SOCIAL_POST_SKIP",
+		PaycloudApplication.getInstance().infoManager.analytics.trackActivityEvent("SOCIAL_POST_SKIP",
 				this.activity);
 		this.activity.finish();
 	}

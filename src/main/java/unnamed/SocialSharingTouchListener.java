@@ -22,7 +22,7 @@ public class SocialSharingTouchListener implements View.OnTouchListener
 		{
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_MOVE:
-				SocialSharingSettingsActivity.runFacebookDisconnectDialog(activity);
+				SocialSharingSettingsActivity.accessShowFacebookDisconnectDialog(activity);
 				break;
 		}
 		// Returning true consumes every event, so the view's own click never fires; up or move

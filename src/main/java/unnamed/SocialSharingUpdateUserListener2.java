@@ -22,7 +22,7 @@ public class SocialSharingUpdateUserListener2 implements UpdateUserListener
 		// Requires a non-null operation, unlike the get-user listeners.
 		if (operation.hasError())
 		{
-			SocialSharingSettingsActivity.getDialogManager(activity).hideProgress();
+			SocialSharingSettingsActivity.getDialogManager(activity).hide();
 			ErrorLookup.showError(activity, operation.getErrorMessage());
 			
 			// After a failed save the user is reloaded on the UI thread so the screen shows the
@@ -30,7 +30,7 @@ public class SocialSharingUpdateUserListener2 implements UpdateUserListener
 			activity.runOnUiThread(new SocialSharingRefreshRunnable(this));
 		} else {
 			// On success only the shared cache refresh runs; progress is not hidden here.
-			PaycloudApplication.getInstance().getApiCache().refreshUser();
+			PaycloudApplication.getInstance().getApiCache().requestUser();
 		}
 	}
 }

@@ -17,7 +17,7 @@ public class SocialWalletFriendsPullRefreshListener implements OnRefreshListener
 	@Override
 	public void onRefresh()
 	{
-		String userId = PaycloudApplication.getInstance().infoManager.getUserId();
+		String userId = PaycloudApplication.getInstance().infoManager.getSessionId();
 		// Pull-to-refresh asks the server to refresh the current user's source network; the result
 		// goes to the activity's refresh listener.
 		PaycloudApplication.getInstance().getApiClient().refreshSourceNetwork(userId, SocialWalletFriendsAndOffersActivity.getRefreshListener(activity));

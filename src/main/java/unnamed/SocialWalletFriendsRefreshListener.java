@@ -26,7 +26,7 @@ public class SocialWalletFriendsRefreshListener implements RefreshSourceNetworkL
 			SocialWalletFriendsAndOffersActivity.getListView(activity).setSubHeaderLabel(activity.getString(R.string.refresh_failed));
 			SocialWalletFriendsAndOffersActivity.getListView(activity).onRefreshComplete();
 		} else {
-			SocialWalletFriendsAndOffersActivity.getApiCache(activity).reloadSocialSources();
+			SocialWalletFriendsAndOffersActivity.getApiCache(activity).requestSocialSources();
 		}
 	}
 }

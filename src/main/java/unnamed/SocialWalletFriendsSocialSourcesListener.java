@@ -19,6 +19,6 @@ public class SocialWalletFriendsSocialSourcesListener implements GetSocialSource
 	{
 		// Passes every result, including null or failed ones, to the activity, which decides how
 		// to handle it.
-		SocialWalletFriendsAndOffersActivity.handleSourcesUpdate(activity, operation);
+		SocialWalletFriendsAndOffersActivity.handleSourcesOperation(activity, operation);
 	}
 }

@@ -19,7 +19,7 @@ public class SocialWalletGetUserListener implements GetUserListener
 	@Override
 	public void onGetUserCompleted(GetUserOperation operation)
 	{
-		SocialWalletActivity.getDialogManager(activity).hideProgress();
+		SocialWalletActivity.getDialogManager(activity).hide();
 		// Progress is hidden on every path; a null operation returns silently, a reported error
 		// shows the profile message and skips content.
 		if ((operation == null) || operation.hasError())
@@ -31,8 +31,8 @@ public class SocialWalletGetUserListener implements GetUserListener
 			return;
 		}
 		
-		// The user is stored before runShowContent is called.
+		// The user is stored before accessShowContent is called.
 		SocialWalletActivity.setUser(activity, operation.getUser());
-		SocialWalletActivity.runShowContent(activity);
+		SocialWalletActivity.accessShowContent(activity);
 	}
 }

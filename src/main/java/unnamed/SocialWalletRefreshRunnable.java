@@ -16,6 +16,6 @@ class SocialWalletRefreshRunnable implements Runnable
 	public void run()
 	{
 		// Runs on the UI thread after a failed save to reload the user.
-		SocialWalletActivity.runLoadUser(owner.activity);
+		SocialWalletActivity.accessLoadUser(owner.activity);
 	}
 }

@@ -21,6 +21,6 @@ public class SocialWalletShareableOffersListener implements GetShareableOffersLi
 		// not refreshed.
 		if ((operation == null) || operation.hasError()) return;
 		
-		SocialWalletActivity.runRefreshOffersCount(activity);
+		SocialWalletActivity.accessRefreshOffersCount(activity);
 	}
 }

@@ -19,9 +19,9 @@ public class SocialWalletSocialSourcesListener implements GetSocialSourcesListen
 	{
 		if ((operation == null) || operation.hasError()) return;
 		
-		// The operation itself is kept before runShowContent; null or failed results are ignored
+		// The operation itself is kept before accessShowContent; null or failed results are ignored
 		// silently, leaving the stored one untouched.
 		SocialWalletActivity.setSocialSourcesOperation(activity, operation);
-		SocialWalletActivity.runShowContent(activity);
+		SocialWalletActivity.accessShowContent(activity);
 	}
 }

@@ -23,13 +23,13 @@ public class SocialWalletUpdateUserListener implements UpdateUserListener
 		// UI thread.
 		if (operation.hasError())
 		{
-			SocialWalletActivity.getDialogManager(activity).hideProgress();
+			SocialWalletActivity.getDialogManager(activity).hide();
 			ErrorLookup.showError(activity, operation.getErrorMessage());
 			
 			activity.runOnUiThread(new SocialWalletRefreshRunnable(this));
 		} else {
 			// On success only the shared cache refresh runs; progress is not hidden here.
-			PaycloudApplication.getInstance().getApiCache().refreshUser();
+			PaycloudApplication.getInstance().getApiCache().requestUser();
 		}
 	}
 }

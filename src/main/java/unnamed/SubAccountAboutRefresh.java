@@ -18,8 +18,8 @@ public class SubAccountAboutRefresh implements Runnable {
      */
 	public void run() {
 		// Children are cleared before a new AboutFormController is built from the current
-		// getAboutContent, so each run shows the latest content.
-		SubAccountAboutView.getContainer(view).removeAllViews();
-		SubAccountAboutView.getContainerLayout(view).addView(new AboutFormController(view.activity, view.getAboutContent()), ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		// getProgramId, so each run shows the latest content.
+		view.formTemplate.removeAllViews();
+		view.formTemplate.addView(new AboutFormController(view.activity, view.getProgramId()), ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 }

@@ -33,13 +33,13 @@ public class SubAccountBalanceUpdater implements Runnable {
 		SubAccountBalanceView.getFormTemplate(balanceView).removeAllViews();
 		// The list is rebuilt from details. When details has no locations, AccountBalanceList
 		// falls back to one row built from account.rate.
-		SubAccountBalanceView.getFormTemplate2(balanceView).addView(
+		SubAccountBalanceView.getFormTemplate(balanceView).addView(
 				new AccountBalanceList(balanceView, program, account, this.balanceView.activity, details),
 				ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT
 		);
     	// The account is updated only after the new list is in place.
-    	balanceView.updateAccount(account);
+    	balanceView.updateBanner(account);
 		
     	// Add the button that leads to the account history for the account
     	UniversalInfoLayout historyButton = new UniversalInfoLayout(this.balanceView.activity);
@@ -57,7 +57,7 @@ public class SubAccountBalanceUpdater implements Runnable {
     	// The runnable reads balanceView.getAccount() when tapped, not this updater's account
     	// field.
     	historyButton.setRunnable(new OpenAccountHistoryRunnable(this));
-    	// The history row is added to the third template, after the balance list.
-    	SubAccountBalanceView.getFormTemplate3(balanceView).addView(historyButton, ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    	// The history row is added after the balance list.
+    	SubAccountBalanceView.getFormTemplate(balanceView).addView(historyButton, ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 }

@@ -14,14 +14,14 @@ public class SuggestionsLoadedListener implements GetProgramSuggestionsListener 
 
     @Override
     public void onGetProgramSuggestionsCompleted(GetProgramSuggestionsOperation operation) {
-        // Stops the pull spinner and hides the empty state whatever the outcome.
-        RecommendedActivity.getListView(activity).onRefreshComplete();
+        // Stops the pull spinner and hides the dialog whatever the outcome.
+        RecommendedActivity.accessListView(activity).onRefreshComplete();
 
-        activity.emptyState.hide();
+        activity.dialogManager.hide();
 
         // On error the current list stays, and only the sub-header reports the failure.
         if (operation.hasError()) {
-            RecommendedActivity.getListView(activity).setSubHeaderLabel(activity.getString(R.string.failed_to_load));
+            RecommendedActivity.accessListView(activity).setSubHeaderLabel(activity.getString(R.string.failed_to_load));
         } else {
             activity.showSuggestions(operation.getSuggestions(), operation.getTimestamp());
         }

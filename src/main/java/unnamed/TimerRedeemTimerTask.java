@@ -18,7 +18,7 @@ public class TimerRedeemTimerTask extends TimerTask {
 		// Runs on the Timer thread; a null countdown timer means the countdown stopped, so the
 		// clock is not ticked.
 		if (TimerRedeemRewardActivity.getCountdownTimer(this.activity) != null) {
-			TimerRedeemRewardActivity.getClock(this.activity).tick();
+			TimerRedeemRewardActivity.getClock(this.activity).refresh();
 			if (TimerRedeemRewardActivity.getClock(this.activity).isExpired()) {
 				if ((TimerRedeemRewardActivity.getCountdownTimer(this.activity)) != null) {
 					TimerRedeemRewardActivity.getCountdownTimer(this.activity).cancel();

@@ -25,26 +25,26 @@ public class TransactionRedeemDialogListener implements DialogInterface.OnClickL
 		
 		// The event object from the activity is changed in place, so these fields replace whatever
 		// it held.
-		AnalyticsEvent event = TransactionViewHandlerActivity.getEvent(this.activity);
+		AnalyticsEvent event = TransactionViewHandlerActivity.accessBuildEvent(this.activity);
 		event.eventType = "REDEEM_OFFER";
 		event.currentViewId = "CARD_OFFERS";
 		event.transmitType = "TRANSMIT_TYPE_NONTERMINAL";
 		
-		PaycloudApplication.getInstance().infoManager.analytics.sendEvent(event);
+		PaycloudApplication.getInstance().infoManager.analytics.logEvent(event);
 		
 		// The balance is stored before the timer screen starts.
-		this.database.storeBalance(TransactionViewHandlerActivity.getBalance(this.activity),
-				TransactionViewHandlerActivity.getAccount(this.activity).accountId);
+		this.database.storeBalance(TransactionViewHandlerActivity.accessBalance(this.activity),
+				TransactionViewHandlerActivity.accessAccount(this.activity).accountId);
 		
 		// start Timer/Redeem view
 		Intent i = new Intent(this.activity, TimerRedeemRewardActivity.class);
 		// These extra keys must match the ones TimerRedeemRewardActivity reads.
-		i.putExtra("paycloudBalance", TransactionViewHandlerActivity.getBalance(this.activity));
-		i.putExtra("accountId", TransactionViewHandlerActivity.getAccount(this.activity).accountId);
+		i.putExtra("paycloudBalance", TransactionViewHandlerActivity.accessBalance(this.activity));
+		i.putExtra("accountId", TransactionViewHandlerActivity.accessAccount(this.activity).accountId);
 
 		// The activity's action value is the request code, so onActivityResult can tell which
 		// action returned.
-		this.activity.startActivityForResult(i, TransactionViewHandlerActivity.getAction(this.activity));
+		this.activity.startActivityForResult(i, TransactionViewHandlerActivity.accessAction(this.activity));
 	}
 
 }

@@ -44,7 +44,7 @@ public class TransactionRowView extends RelativeLayout {
 		String created = "";
 		// This keeps the text before the first '.' and drops its last 8 characters. For example,
 		// "abcdefghij.xyz" gives "ab".
-		String[] parts = tx.type.split("\\.");
+		String[] parts = tx.date.split("\\.");
 		// A prefix shorter than 8 characters makes substring throw. The failure is logged and the
 		// text stays empty.
 		try {

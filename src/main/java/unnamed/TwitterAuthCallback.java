@@ -14,7 +14,7 @@ public final class TwitterAuthCallback implements TwitterDialog.TwitterDialogLis
     final TwitterRequestTokenActivity activity;
     private Runnable finishAction;
 
-    private TwitterAuthCallback(TwitterRequestTokenActivity activity) {
+    public TwitterAuthCallback(TwitterRequestTokenActivity activity) {
         super();
         this.activity = activity;
         this.finishAction = new TwitterAuthFinisher(this);

@@ -34,11 +34,11 @@ public class TwitterAuthTask extends AsyncTask<Void, String, String> {
 		// The callback URL must match the prefix that TwitterWebViewClient watches for. On failure
 		// the dialog is dismissed, the listener gets the error, and null is returned.
 		try {
-			url = TwitterDialog.getProvider(this.dialog).retrieveRequestToken(TwitterDialog.getConsumer(this.dialog),
+			url = TwitterDialog.accessProvider(this.dialog).retrieveRequestToken(TwitterDialog.accessConsumer(this.dialog),
 					"x-sb-oauth-twitter://callback");
 		} catch (Exception e) {
 			this.dialog.dismiss();
-			TwitterDialog.getListener(this.dialog).onError(e.getLocalizedMessage());
+			TwitterDialog.accessListener(this.dialog).onError(e.getLocalizedMessage());
 			LoggingManager.logException("Error creating twitter authorization URL", e);
 		}
 		return url;
@@ -47,7 +47,7 @@ public class TwitterAuthTask extends AsyncTask<Void, String, String> {
 	protected void showAuthPage(String url) {
 		// A null URL means the request failed and the failure has already been reported.
 		if (url != null) {
-			TwitterDialog.getWebView(this.dialog).loadUrl(url);
+			TwitterDialog.accessWebView(this.dialog).loadUrl(url);
 		}
 	}
 }

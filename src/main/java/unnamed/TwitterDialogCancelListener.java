@@ -18,6 +18,6 @@ public class TwitterDialogCancelListener implements android.view.View.OnClickLis
 	@Override
 	public void onClick(View view) {
 		this.dialog.dismiss();
-		TwitterDialog.getListener(this.dialog).onCancel();
+		TwitterDialog.accessListener(this.dialog).onCancel();
 	}
 }

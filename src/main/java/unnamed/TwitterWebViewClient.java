@@ -34,21 +34,21 @@ public class TwitterWebViewClient extends WebViewClient {
 			String verifier = uri.getQueryParameter("oauth_verifier");
 			if (verifier == null) {
 				this.dialog.dismiss();
-				TwitterDialog.getListener(this.dialog).onCancel();
+				TwitterDialog.accessListener(this.dialog).onCancel();
 				return true;
 			}
 			try {
 				// The listener receives the token and secret before the dialog is dismissed.
-				TwitterDialog.getProvider(this.dialog).retrieveAccessToken(TwitterDialog.getConsumer(this.dialog), verifier);
-				String token = TwitterDialog.getConsumer(this.dialog).getToken();
-				String secret = TwitterDialog.getConsumer(this.dialog).getTokenSecret();
-				TwitterDialog.getListener(this.dialog).onAuthorized(token, secret);
-				TwitterDialog.getConsumer(this.dialog).setTokenWithSecret(token, secret);
+				TwitterDialog.accessProvider(this.dialog).retrieveAccessToken(TwitterDialog.accessConsumer(this.dialog), verifier);
+				String token = TwitterDialog.accessConsumer(this.dialog).getToken();
+				String secret = TwitterDialog.accessConsumer(this.dialog).getTokenSecret();
+				TwitterDialog.accessListener(this.dialog).onSuccess(token, secret);
+				TwitterDialog.accessConsumer(this.dialog).setTokenWithSecret(token, secret);
 				this.dialog.dismiss();
 				return true;
 			} catch (Exception e) {
 				this.dialog.dismiss();
-				TwitterDialog.getListener(this.dialog).onError(e.getLocalizedMessage());
+				TwitterDialog.accessListener(this.dialog).onError(e.getLocalizedMessage());
 				LoggingManager.logException("OAuth - Access Token Retrieval Error", e);
 			}
 		}
@@ -63,7 +63,7 @@ public class TwitterWebViewClient extends WebViewClient {
 		super.onReceivedError(view, errorCode, description, failingUrl);
 		this.dialog.dismiss();
 		// Any load error closes the dialog and reports the error code followed by the description.
-		TwitterDialog.getListener(this.dialog).onError(errorCode + ": " + description);
+		TwitterDialog.accessListener(this.dialog).onError(errorCode + ": " + description);
 	}
 
 	@Override
@@ -71,15 +71,15 @@ public class TwitterWebViewClient extends WebViewClient {
 		super.onPageStarted(view, url, favicon);
 		// A loading dialog covers each page load. When loading finishes, the web view and close
 		// button are shown and the container turns transparent.
-		TwitterDialog.getLoadingDialog(this.dialog).show();
+		TwitterDialog.accessLoadingDialog(this.dialog).show();
 	}
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		TwitterDialog.getLoadingDialog(this.dialog).dismiss();
-		TwitterDialog.getContainer(this.dialog).setBackgroundColor(0);
-		TwitterDialog.getWebView(this.dialog).setVisibility(View.VISIBLE);
-		TwitterDialog.getCloseButton(this.dialog).setVisibility(View.VISIBLE);
+		TwitterDialog.accessLoadingDialog(this.dialog).dismiss();
+		TwitterDialog.accessContainer(this.dialog).setBackgroundColor(0);
+		TwitterDialog.accessWebView(this.dialog).setVisibility(View.VISIBLE);
+		TwitterDialog.accessCloseButton(this.dialog).setVisibility(View.VISIBLE);
 	}
 }

@@ -16,6 +16,6 @@ class UnenrollConfirmClickListener implements DialogInterface.OnClickListener {
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		SubAccountSettingsView.unenrollFromView(owner.view);
+		SubAccountSettingsView.runUnenroll(owner.view);
 	}
 }

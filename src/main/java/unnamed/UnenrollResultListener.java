@@ -18,10 +18,10 @@ public class UnenrollResultListener implements UnenrollListener {
 	 */
 	public void onUnenrollCompleted(UnenrollOperation operation) {
 		if (operation.hasError()) {
-			view.activity.loadingIndicator.hide();
+			view.activity.dialogManager.hide();
 			ErrorLookup.showError(view.activity, operation.getErrorMessage());
 		} else {
-			SubAccountSettingsView.removeFromView(view);
+			SubAccountSettingsView.runRemoveSubAccount(view);
 		}
 	}
 }

@@ -6,7 +6,7 @@ import com.zaldania.sdk.ZooshTransmitObserver;
 import com.meldario.paycloud.activities.UniversalCardActivity;
 
 /**
- * Transmit callbacks for UniversalCardActivity. Only a(int, String) and d() act.
+ * Transmit callbacks for UniversalCardActivity. Only onError and onProgress act.
  */
 public class UniversalCardTransmitObserver implements ZooshTransmitObserver {
 	final UniversalCardActivity activity;
@@ -16,26 +16,26 @@ public class UniversalCardTransmitObserver implements ZooshTransmitObserver {
 	}
 
 	@Override
-	public void a(int errorCode, String errorDescription) {
-		// The stored code stops d() from reporting RESULT_OK.
+	public void onError(int errorCode, String errorDescription) {
+		// The stored code stops onProgress() from reporting RESULT_OK.
 		UniversalCardActivity.setPendingCode(activity, Integer.valueOf(errorCode));
 	}
 
 	@Override
-	public void b() {
+	public void onStop() {
 	}
 
 	@Override
-	public void c() {
+	public void onComplete() {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 	}
 
 	@Override
-	public void d() {
-		UniversalCardActivity.getActiveTransmit(activity).a(true);
+	public void onProgress() {
+		UniversalCardActivity.getActiveTransmit(activity).stop(true);
 		// transmitting is static, so clearing it affects every instance.
 		UniversalCardActivity.transmitting = false;
 

@@ -22,18 +22,18 @@ public class UniversalInfoRowsBuilder implements Runnable {
 	public void run() {
 		// The content layout is created once and inserted at index 1 of rowLayout, so rowLayout
 		// must already hold at least one child.
-		if (UniversalInfoLayout.getContentLayoutOf(layout) == null) {
-			UniversalInfoLayout.setContentLayout(layout, new RelativeLayout(this.layout.context));
+		if (UniversalInfoLayout.readContentLayout(layout) == null) {
+			UniversalInfoLayout.assignContentLayout(layout, new RelativeLayout(this.layout.context));
 
 			// Full width and wrapped height, with weight 1 so the content takes the row's spare
 			// space.
 			LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
 			rowParams.weight = 1.0F;
-			this.layout.rowLayout.addView(UniversalInfoLayout.getContentLayoutOf(this.layout), 1, rowParams);
+			this.layout.rowLayout.addView(UniversalInfoLayout.readContentLayout(this.layout), 1, rowParams);
 		}
 
 		// Cleared before re-adding, since a view that already has a parent cannot be added again.
-		UniversalInfoLayout.getContentLayoutOf(this.layout).removeAllViews();
+		UniversalInfoLayout.readContentLayout(this.layout).removeAllViews();
 
 		// Each text view is created only once, and its id comes from nextId because the relative
 		// rules below refer to these ids.
@@ -41,7 +41,7 @@ public class UniversalInfoRowsBuilder implements Runnable {
 			this.layout.titleText = new TextView(this.layout.context);
 			this.layout.titleText.setId(this.layout.nextId++);
 			this.layout.titleText.setTextSize(Theme.titleTextSize);
-			this.layout.titleText.setTextColor(Theme.getThemeColor(this.layout.activity, 1));
+			this.layout.titleText.setTextColor(Theme.getColor(this.layout.activity, 1));
 			this.layout.titleText.setTypeface(Theme.titleTypeface);
 		}
 
@@ -49,7 +49,7 @@ public class UniversalInfoRowsBuilder implements Runnable {
 			this.layout.subtitleText = new TextView(this.layout.context);
 			this.layout.subtitleText.setId(this.layout.nextId++);
 			this.layout.subtitleText.setTextSize(Theme.subtitleTextSize);
-			this.layout.subtitleText.setTextColor(Theme.getThemeColor(this.layout.activity, 7));
+			this.layout.subtitleText.setTextColor(Theme.getColor(this.layout.activity, 7));
 			this.layout.subtitleText.setTypeface(Theme.subtitleTypeface);
 		}
 
@@ -57,7 +57,7 @@ public class UniversalInfoRowsBuilder implements Runnable {
 			this.layout.detailText = new TextView(this.layout.context);
 			this.layout.detailText.setId(this.layout.nextId++);
 			this.layout.detailText.setTextSize(Theme.detailTextSize);
-			this.layout.detailText.setTextColor(Theme.getThemeColor(this.layout.activity, 0));
+			this.layout.detailText.setTextColor(Theme.getColor(this.layout.activity, 0));
 			this.layout.detailText.setTypeface(Theme.detailTypeface);
 		}
 
@@ -65,7 +65,7 @@ public class UniversalInfoRowsBuilder implements Runnable {
 			this.layout.footerText = new TextView(this.layout.context);
 			this.layout.footerText.setId(this.layout.nextId++);
 			this.layout.footerText.setTextSize(Theme.footerTextSize);
-			this.layout.footerText.setTextColor(Theme.getThemeColor(this.layout.activity, 9));
+			this.layout.footerText.setTextColor(Theme.getColor(this.layout.activity, 9));
 			this.layout.footerText.setTypeface(Theme.footerTypeface);
 		}
 
@@ -92,11 +92,11 @@ public class UniversalInfoRowsBuilder implements Runnable {
 
 		// The rules refer to sibling ids, so all four views must be added to the same content
 		// layout.
-		UniversalInfoLayout.getContentLayoutOf(this.layout).addView(this.layout.titleText, titleParams);
-		UniversalInfoLayout.getContentLayoutOf(this.layout).addView(this.layout.detailText, detailParams);
-		UniversalInfoLayout.getContentLayoutOf(this.layout).addView(this.layout.subtitleText, subtitleParams);
-		UniversalInfoLayout.getContentLayoutOf(this.layout).addView(this.layout.footerText, footerParams);
+		UniversalInfoLayout.readContentLayout(this.layout).addView(this.layout.titleText, titleParams);
+		UniversalInfoLayout.readContentLayout(this.layout).addView(this.layout.detailText, detailParams);
+		UniversalInfoLayout.readContentLayout(this.layout).addView(this.layout.subtitleText, subtitleParams);
+		UniversalInfoLayout.readContentLayout(this.layout).addView(this.layout.footerText, footerParams);
 
-		UniversalInfoLayout.getContentLayoutOf(this.layout).setPadding(10, 0, 0, 0);
+		UniversalInfoLayout.readContentLayout(this.layout).setPadding(10, 0, 0, 0);
 	}
 }

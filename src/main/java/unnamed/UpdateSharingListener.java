@@ -26,16 +26,16 @@ class UpdateSharingListener implements UpdateSharingWithProgListener {
 			UpdateSharingWithProgOperation operation) {
 		// Progress is dismissed on both paths before the error or the re-read.
 		if (operation.hasError()) {
-			owner.activity.dialogManager.dismissProgress();
+			owner.activity.dialogManager.hide();
 			ErrorLookup.showError(AccountSettingsActivity.getLoggedInActivityAlt(owner.activity), operation.getErrorMessage());
 		} else {
-			owner.activity.dialogManager.dismissProgress();
+			owner.activity.dialogManager.hide();
 			// Re-reads sharing with the same token. The result is only cached, and the view is not
 			// updated.
 			PaycloudApplication
 					.getInstance()
 					.getApiClient()
-					.getSharingWithProgram(name,
+					.getSharingWithProg(name,
 							owner.activity.getProgramId(),
 							new RefreshSharingListener(this));
 		}

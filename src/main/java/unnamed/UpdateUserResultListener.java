@@ -21,7 +21,7 @@ public class UpdateUserResultListener implements UpdateUserListener
 	public void onUpdateUserCompleted(UpdateUserOperation resp)
 	{
 		// The manager's dialog is dismissed on both the error and success paths.
-		this.activity.dialogManager.dismiss();
+		this.activity.dialogManager.hide();
 		
 		if(resp.hasError())
 		{
@@ -31,7 +31,7 @@ public class UpdateUserResultListener implements UpdateUserListener
 		{
 			// The cache is cleared only after success. Failures show an error and skip the
 			// callback.
-			PaycloudApplication.getInstance().getApiCache().invalidate();
+			PaycloudApplication.getInstance().getApiCache().clear();
 			
 			// Null when the birthday listener sends its update.
 			if(this.callback != null)

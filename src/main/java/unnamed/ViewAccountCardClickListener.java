@@ -29,7 +29,7 @@ public class ViewAccountCardClickListener implements View.OnClickListener {
 		if (ViewAccountActivity.getProgramOfList(activity) != null
 				&& ViewAccountActivity.getAccountOfList(activity) != null
 				&& ViewAccountActivity.getAccountOfDetail(activity).cardNumber != null
-				&& ViewAccountActivity.getProgramOfFooter(activity).scanType == TransactionScanType.TRAN_TYPE_CODE_128
+				&& ViewAccountActivity.getProgramOfFooter(activity).scanCodeType == TransactionScanType.TRAN_TYPE_CODE_128
 				&& ViewAccountActivity.getAccountOfFooter(activity).cardNumber.length() > 1) {
 
 			// The key spelling must match what the card screen reads.
@@ -38,11 +38,11 @@ public class ViewAccountCardClickListener implements View.OnClickListener {
 		} else {
 			intent.putExtra("CodeParamater", "QRCode");
 			intent.putExtra("CardNumber",
-					PaycloudApplication.getInstance().getInfoManager().getCardNumber());
+					PaycloudApplication.getInstance().getInfoManager().getUniversalCardId());
 		}
 		
-		// Saves the card index as a string under CARD_MAIN before launching.
-		PaycloudApplication.getInstance().getInfoManager().getSettings().put("CARD_MAIN", String.valueOf(ViewAccountActivity.getCardIndex(activity)));
+		// Logs the universal card event for the program before launching.
+		PaycloudApplication.getInstance().getInfoManager().getAnalytics().trackUniversalCard("CARD_MAIN", String.valueOf(ViewAccountActivity.getCardIndex(activity)));
 		
 		activity.startActivity(intent);
 		// This must follow startActivity to replace that launch's transition.

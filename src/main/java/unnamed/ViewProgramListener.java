@@ -16,7 +16,7 @@ public class ViewProgramListener implements GetProgramListener {
 		// Progress is dismissed only for a successful result for this screen's program. Errors and
 		// other programs' results leave it showing.
 		if (operation != null && !operation.hasError() && operation.getProgramId() == ViewProgramActivity.getProgramId(activity)) {
-			activity.dialogManager.dismissProgress();
+			activity.dialogManager.hide();
 		}
 	}
 

@@ -26,9 +26,9 @@ public class WalletAccountItemClickListener implements AdapterView.OnItemClickLi
 		
 		// Ignored when the adapter has no account list yet or the adjusted position runs past its
 		// end, e.g. position 5 with 5 accounts.
-		if ((WalletActivity.getCardAdapter(activity).getAccounts() == null) || (position >= WalletActivity.getCardAdapter(activity).getAccounts().size())) return;
+		if ((WalletActivity.getCardAdapter(activity).getItems() == null) || (position >= WalletActivity.getCardAdapter(activity).getItems().size())) return;
 		
-		Account account = WalletActivity.getCardAdapter(activity).getAccounts().get(position);
+		Account account = (Account) WalletActivity.getCardAdapter(activity).getItems().get(position);
     	
 		Intent intent = new Intent(activity, ViewAccountActivity.class);
 		intent.putExtra("account", account);

@@ -105,10 +105,10 @@ public class WalletCardViewHolder {
 			}
 			// The download is requested before the artwork is applied, and both calls get the same
 			// program id, type and image view.
-			WalletCardAdapter.getArtworkManager(this.adapter).downloadArtwork(
+			WalletCardAdapter.getArtworkManager(this.adapter).loadArtwork(
 					account.program_id, type, this.cardImage);
 
-			WalletCardAdapter.getArtworkManager(this.adapter).applyArtwork(
+			WalletCardAdapter.getArtworkManager(this.adapter).loadArtwork(
 					account.program_id, type, this.cardImage);
 		}
 	}

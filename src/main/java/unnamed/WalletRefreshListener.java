@@ -19,6 +19,6 @@ public class WalletRefreshListener implements OnRefreshListener
 	{
 		// Pull-to-refresh on the wallet only asks the shared API cache to reload; the activity is
 		// not touched here.
-		PaycloudApplication.getInstance().getApiCache().refreshWallet();
+		PaycloudApplication.getInstance().getApiCache().requestAccounts();
 	}
 }

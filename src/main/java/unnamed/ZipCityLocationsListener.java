@@ -15,19 +15,19 @@ public class ZipCityLocationsListener implements GetLocationsByZipOrCityListener
     @Override
     public void onGetLocationsByZipOrCityCompleted(GetLocationsByZipOrCityOperation operation) {
         // The progress dialog is dismissed first, whatever the outcome.
-        SearchProgramsActivity.getDialogManager(activity).dismissProgress();
+        SearchProgramsActivity.accessDialogManager(activity).hide();
 
         // An error, a null list and an empty list all show the same failure message, and the map
         // is left unchanged.
         if (operation.hasError() || operation.getLocations() == null || operation.getLocations().size() == 0) {
-            SearchProgramsActivity.getDialogManager(activity).showMessage(activity.getString(R.string.zip_city_failure_title), activity.getString(R.string.zip_city_failure_message));
+            SearchProgramsActivity.accessDialogManager(activity).show(activity.getString(R.string.zip_city_failure_title), activity.getString(R.string.zip_city_failure_message));
         } else {
-            if (SearchProgramsActivity.isSearching(activity)) {
+            if (SearchProgramsActivity.accessSearching(activity)) {
                 SearchProgramsActivity.setSearching(activity, false);
             }
 
             // The searching flag is cleared before the map zooms to the results.
-            SearchProgramsActivity.getSearchView(activity).setLocationsAndZoom(operation.getLocations(), true);
+            SearchProgramsActivity.accessPanelHandler(activity).setLocationsAndZoom(operation.getLocations(), true);
         }
     }
 }

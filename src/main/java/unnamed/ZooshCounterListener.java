@@ -17,7 +17,7 @@ public class ZooshCounterListener implements SetZooshCounterListener {
         if(!response.hasError()) {
             // After a successful call the local counter is set to 1 and saved. On error it is left
             // unchanged.
-            this.manager.zooshProperties.zooshCounter = 1;
+            this.manager.zooshProperties.counter = 1;
             this.manager.saveProperties();
         }
     }

@@ -19,7 +19,7 @@ public class ZooshEpochListener implements SetZooshEpochListener {
         // The epoch is stored and saved only on success. After a failed call the stored epoch
         // keeps its old value.
         if(!response.hasError()) {
-            this.manager.zooshProperties.zooshEpoch = this.epoch;
+            this.manager.zooshProperties.epoch = this.epoch;
             this.manager.saveProperties();
         }
     }

@@ -32,6 +32,7 @@ import unnamed.BadgeClickListener;
 import unnamed.LinkCardClickListener;
 import unnamed.BackClickListener;
 import unnamed.ExitDialogNegativeListener;
+import unnamed.RecommendedClickListener;
 
 /**
  * Home screen shown after login, with a slide-down side menu and buttons that open the other
@@ -104,6 +105,7 @@ public class HomeScreenActivity extends LoggedInActivity
 		contentView2.findViewById(R.id.homeOfferButton).setOnClickListener(new OffersClickListener(this));
 		contentView2.findViewById(R.id.homeProfileButton).setOnClickListener(new ProfileClickListener(this));
 		contentView2.findViewById(R.id.homeSearchButton).setOnClickListener(new SearchClickListener(this));
+		contentView2.findViewById(R.id.homeRecommendedButton).setOnClickListener(new RecommendedClickListener(this));
 		
 		// Must run after setContentView because it looks up the badge TextViews inside
 		// contentView2. onResume calls it again so the count is current on return from other
@@ -116,14 +118,14 @@ public class HomeScreenActivity extends LoggedInActivity
 	}
 	
 	private void updateBadgeCount() {
-		//Show the message badge if we have unread messages
-		int badges = PaycloudApplication.getInstance().getMessageManager().getInbox().getUnreadCount();
-		// Caps the badge at two digits, so 150 unread messages show as "99".
+		//Show the badge if the user's cards hold offers or rewards (the sum of their balance counts)
+		int badges = PaycloudApplication.getInstance().infoManager.getDatabase().getAccountCount();
+		// Caps the badge at two digits, so 150 offers show as "99".
 		if (badges > 99) {
 			badges = 99;
 		}
 
-		// With zero unread, both badges get empty text instead of "0".
+		// With zero, both badges get empty text instead of "0".
 		String badgeStr = "";
 		if (badges > 0) {
 			badgeStr = String.valueOf(badges);
@@ -238,8 +240,8 @@ public class HomeScreenActivity extends LoggedInActivity
 		// by opening another screen.
 		if(isFinishing()) {
 			
-			PaycloudApplication.getInstance().locationTracker.stopUpdates();
-			PaycloudApplication.getInstance().locationTracker.disconnect();
+			PaycloudApplication.getInstance().locationTracker.stopTracking();
+			PaycloudApplication.getInstance().locationTracker.clearPending();
 		}
 	}
 	

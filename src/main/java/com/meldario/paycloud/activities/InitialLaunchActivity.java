@@ -113,7 +113,7 @@ public class InitialLaunchActivity extends Activity
     	super.onResume();
     	
     	//Check to see if we are already logged in, and if so, finish()
-    	if (PaycloudApplication.getInstance().infoManager.isLoggedIn()) {
+    	if (PaycloudApplication.getInstance().infoManager.isActive()) {
             finish();
         }
 

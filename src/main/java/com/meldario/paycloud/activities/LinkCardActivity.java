@@ -82,8 +82,8 @@ public class LinkCardActivity extends BaseCardActivity
 			dialogManager.showStickyWithResources(R.string.messagePleaseWait, R.string.messageLinking);
             
             //Link card using the API
-			String userId = PaycloudApplication.getInstance().infoManager.getUserId();
-			PaycloudApplication.getInstance().getApiClient().linkCard(
+			String userId = PaycloudApplication.getInstance().infoManager.getSessionId();
+			PaycloudApplication.getInstance().getApiClient().linkAccount(
 					userId, cardNumber, pin, new LinkCardListener(this));
 		}
     }

@@ -183,7 +183,7 @@ public class UniversalCardActivity extends Activity
 			if (cardNumber != null) {
 				try {
 					if (cardNumber.length() > 0) {
-						Bitmap bitmap = qrCodeEncoder.a(cardNumber);
+						Bitmap bitmap = qrCodeEncoder.encodeAsBitmap(cardNumber);
 						if (bitmap != null) {
 							((ImageView)codeView).setImageBitmap(bitmap);
 						}
@@ -237,9 +237,9 @@ public class UniversalCardActivity extends Activity
         } else {
         	//Create the ZooshCore object
     		ZooshCore zooshCore = new ZooshCore("00000000-0000-0000-0000-000000000000", null);
-    		zooshCore.a(false);
-    		zooshCore.b(0);
-    		zooshCore.a(0);
+    		zooshCore.setEnabled(false);
+    		zooshCore.setFrequencyBand(0);
+    		zooshCore.setOperationMode(0);
         	
         	//Create our transmitter object
     		activeTransmit = new ZooshTransmit(zooshCore, getApplicationContext());
@@ -247,13 +247,13 @@ public class UniversalCardActivity extends Activity
         	
         	//Construct the ZooshPacket
     		String deviceId = DeviceUtil.getDeviceId();
-    		// The packet combines the stored Zoosh device id, the user token, this device's id,
+    		// The packet combines the stored Zoosh device id, the zoosh key (UUID), this device's id,
     		// and the stored sequence and timestamp.
-    		String userToken = PaycloudApplication.getInstance().infoManager.getUserToken();
-    		timestamp = PaycloudApplication.getInstance().infoManager.zooshInfo.timestamp;
-    		sequence = PaycloudApplication.getInstance().infoManager.zooshInfo.sequence;
+    		String userToken = PaycloudApplication.getInstance().infoManager.getUuid();
+    		timestamp = PaycloudApplication.getInstance().infoManager.zooshProperties.epoch;
+    		sequence = PaycloudApplication.getInstance().infoManager.zooshProperties.counter;
         	
-        	String stringdeviceId = PaycloudApplication.getInstance().infoManager.zooshInfo.deviceId;
+        	String stringdeviceId = PaycloudApplication.getInstance().infoManager.zooshProperties.devId;
         	
         	// A missing or non-numeric stored device id is sent as 0. The parse failure is logged,
         	// not thrown.
@@ -268,15 +268,15 @@ public class UniversalCardActivity extends Activity
 			byte[] packet = ZooshUtil.createPacket(idInt, userToken, new byte[0], deviceId, sequence, timestamp);
 			
 			//Prepare the payload given the packet object
-    		activeTransmit.a(packet);
+    		activeTransmit.preparePayload(packet);
     		
 			//Increment the stored sequence and save it
-    		PaycloudApplication.getInstance().infoManager.zooshInfo.sequence++;
-    		PaycloudApplication.getInstance().infoManager.save();
+    		PaycloudApplication.getInstance().infoManager.zooshProperties.counter++;
+    		PaycloudApplication.getInstance().infoManager.saveProperties();
         	
         	//Start transmitting
     		transmitting = true;
-    		activeTransmit.a(15, transmitObserver);
+    		activeTransmit.start(15, transmitObserver);
         }
 	}
 	
@@ -288,11 +288,11 @@ public class UniversalCardActivity extends Activity
     	
     	//If we are currently transmitting, stop transmitting now
     	try {
-    		if (transmitter.a()) {
-	    		transmitter.a(true);	    		
+    		if (transmitter.isTransmitting()) {
+	    		transmitter.stop(true);	    		
 	    		// transmitting is re-read from the transmitter after the stop call rather than
 	    		// simply set to false.
-	    		transmitting = transmitter.a();
+	    		transmitting = transmitter.isTransmitting();
     		}
     	}
     	catch(Exception ex) {

@@ -204,11 +204,11 @@ public class ViewAccountActivity extends BaseCardActivity
     		PaycloudApplication.getInstance().getApiCache().createAccountDetailsOperation(program_id);
     		
     	if ((accountsDetailOp != null) && (accountsDetailOp.getDetails() != null) &&
-    			(accountsDetailOp.getDetails().balances != null)) {
+    			(accountsDetailOp.getDetails().pointBals != null)) {
     		StringBuffer buffer = new StringBuffer();
-    		for (PaycloudBalance balance : (List<PaycloudBalance>) accountsDetailOp.getDetails().balances) {
+    		for (PaycloudBalance balance : (List<PaycloudBalance>) accountsDetailOp.getDetails().pointBals) {
     			// Compared by identity with the first balance, so commas go only between entries.
-    			if (balance != accountsDetailOp.getDetails().balances.get(0)) {
+    			if (balance != accountsDetailOp.getDetails().pointBals.get(0)) {
     				buffer.append(",");	
     			}
     			buffer.append(balance.offer_id);

@@ -116,8 +116,8 @@ public class ViewMapActivity extends MapActivity
 	 */
 	@Override
 	public void startActivity(Intent intent) {
-		//Handle any in-app notification events
-		PaycloudApplication.getInstance().infoManager.notificationHandler.handle(this, intent);
+		//Track the launch of the next screen
+		PaycloudApplication.getInstance().infoManager.analytics.trackActivityLaunch(this, intent);
 
 		//Notify the SleepReceiver that we are starting a new activity
 		sleepReceiver.setSuppressed(true);
@@ -137,7 +137,7 @@ public class ViewMapActivity extends MapActivity
 	@Override
 	public void onPause(){
 		// The map is paused before super.onPause and resumed before super.onResume.
-		mapScreen.getPaycloudMap().pause();
+		mapScreen.getPaycloudMap().disableMyLocation();
 		super.onPause();
 	}
 	
@@ -151,7 +151,7 @@ public class ViewMapActivity extends MapActivity
 	
 	@Override
 	public void onResume() {
-        mapScreen.getPaycloudMap().resume();
+        mapScreen.getPaycloudMap().enableMyLocation();
 
         //Clear any suppressed receivers
         sleepReceiver.setSuppressed(false);

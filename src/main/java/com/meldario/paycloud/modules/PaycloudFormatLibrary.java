@@ -62,7 +62,7 @@ public class PaycloudFormatLibrary {
     }
 
     public static void styleListView(android.content.Context context, PullToRefreshListView pullToRefresh) {
-        ((ListView) pullToRefresh.c()).setDividerHeight(0);
+        ((ListView) pullToRefresh.getRefreshableView()).setDividerHeight(0);
         pullToRefresh.setBackgroundResource(R.drawable.activity_bg);
         pullToRefresh.setFadingEdgeLength(0);
         pullToRefresh.setTextColor(Theme.getColor(context, 1));

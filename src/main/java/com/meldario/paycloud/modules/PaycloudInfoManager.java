@@ -20,7 +20,9 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 import java.util.UUID;
 
@@ -54,6 +56,11 @@ public class PaycloudInfoManager {
     Object lock = new Object();
 
     private List cards = new ArrayList<>();
+
+    /**
+     * Screen settings kept in memory only, such as the card shown last ("CARD_MAIN").
+     */
+    private Map<String, String> settings = new HashMap<String, String>();
 
     public PaycloudInfoManager() {
         initDefaults();
@@ -314,10 +321,10 @@ public class PaycloudInfoManager {
 
                     // Both the epoch and the counter can be updated in the same call.
                     if (7776000L < elapsedTime) {
-                        PaycloudApplication.getInstance().getApiClient().updateZooshEpoch(sessionId, currentTime, new ZooshEpochListener(this, currentTime));
+                        PaycloudApplication.getInstance().getApiClient().setZooshEpoch(sessionId, currentTime, new ZooshEpochListener(this, currentTime));
                     }
                     if (zooshProperties.counter > 0x0000FFFF) {
-                        PaycloudApplication.getInstance().getApiClient().updateZooshCounter(sessionId, 1, new ZooshCounterListener(this));
+                        PaycloudApplication.getInstance().getApiClient().setZooshCounter(sessionId, 1, new ZooshCounterListener(this));
                     }
                 }
             }
@@ -370,5 +377,9 @@ public class PaycloudInfoManager {
 
     public List getCards() {
         return cards;
+    }
+
+    public Map<String, String> getSettings() {
+        return settings;
     }
 }

@@ -23,7 +23,7 @@ public class PaycloudOfferManager {
 		// An empty array returns before any session lookup or API call, so no request is made.
 		if(offers.length<=0) return;
 		String apiKey = PaycloudApplication.getInstance().infoManager.getSessionId();
-		PaycloudApplication.getInstance().getApiClient().activateOffers(apiKey, offers, new OffersViewedListener());
+		PaycloudApplication.getInstance().getApiClient().setOffersViewed(apiKey, offers, new OffersViewedListener());
 	}
 	
 	public static void activateSelectedOffers(List balances) {

@@ -63,7 +63,7 @@ public class AccountHistoryActivity extends BaseCardActivity {
           this.listView.setSubHeaderLabel(PaycloudFormatLibrary.formatLastUpdated(historyOp.getTimestamp()));
     	  this.historyView.showTransactions((Transaction [])historyOp.getTransactions().toArray(new Transaction[0]));
       } else {
-    	  this.dialogManager.showErrorDialog(R.string.api_error_dialog_title, R.string.api_error_never_updated_history);
+    	  this.dialogManager.showWithResources(R.string.api_error_dialog_title, R.string.api_error_never_updated_history);
       }
     }
 

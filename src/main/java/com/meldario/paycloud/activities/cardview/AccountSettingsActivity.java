@@ -45,7 +45,7 @@ public class AccountSettingsActivity extends BaseCardActivity {
       if (account != null)
         this.programId = account.program_id;
       SubAccountSettingsView accountSettingsView = new SubAccountSettingsView(this, this.programId);
-      accountSettingsView.unenrollButton.setRunnable(new SaveSharingSettingsTask(this, accountSettingsView));
+      accountSettingsView.saveButton.setRunnable(new SaveSharingSettingsTask(this, accountSettingsView));
       super.setCardView(accountSettingsView);
       // This activity never creates a list view, so the refresh only updates the card view.
       super.refreshAccount();
@@ -59,7 +59,7 @@ public class AccountSettingsActivity extends BaseCardActivity {
       if (sharingOp != null) {
     	  accountSettingsView.setSharingSettings(sharingOp.isShareAddress(), sharingOp.isShareBirthday(), sharingOp.isShareEmail(), sharingOp.isSharePhone());
       } else {
-        this.dialogManager.showErrorDialog(R.string.api_error_dialog_title, R.string.api_error_never_updated_settings);
+        this.dialogManager.showWithResources(R.string.api_error_dialog_title, R.string.api_error_never_updated_settings);
       }
     }
 

@@ -130,7 +130,7 @@ public class BarcodeActivity extends LoggedInActivity {
 		// With a null program no artwork is loaded. Loading is asynchronous into contentLayout.
 		if (program != null) {
 			ArtworkManager artworkManager = new ArtworkManager();
-			artworkManager.loadArtworkAsync(program.program_id, program.artworkUrl, this.contentLayout, this);
+			artworkManager.loadArtworkAsync(program.program_id, program.brandCard, this.contentLayout, this);
 		}
 	}
 }

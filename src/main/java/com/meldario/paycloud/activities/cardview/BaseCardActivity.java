@@ -201,7 +201,7 @@ public class BaseCardActivity extends LoggedInActivity {
           this.cardView.showAccountDetails(accountDetailsOp.getDetails());
           onApiCallFinished(accountDetailsOp.getTimestamp());
           // The dialog is dismissed only when cached account details are found.
-          this.dialogManager.dismiss();
+          this.dialogManager.hide();
         }
       }
     }

@@ -92,7 +92,7 @@ public class CheckinActivity extends LoggedInActivity {
             float lat = (float) location.getLatitude();
             float lon = (float) location.getLongitude();
             float accuracy = location.getAccuracy();
-            String token = PaycloudApplication.getInstance().infoManager.getToken();
+            String token = PaycloudApplication.getInstance().infoManager.getSessionId();
             CheckinResultListener listener = new CheckinResultListener(this);
 
             PaycloudApplication
@@ -143,7 +143,7 @@ public class CheckinActivity extends LoggedInActivity {
             // A reward invalidates the whole API cache plus the account entry. A check-in without
             // a reward invalidates only the account entry.
             if (operation.hasReward()) {
-                PaycloudApplication.getInstance().getApiCache().invalidate();
+                PaycloudApplication.getInstance().getApiCache().clear();
                 PaycloudApplication.getInstance().getApiCache().invalidateAccount(this.account.accountId);
                 trackEvent("CHECK_IN_EARN", null);
                 // Show the reward details after a short delay
@@ -175,10 +175,10 @@ public class CheckinActivity extends LoggedInActivity {
         setContentView(this.currentView);
 
         TextView titleText = (TextView) this.currentView.findViewById(R.id.checkinTitle);
-        titleText.setText(result.getReward().title);
+        titleText.setText(result.getReward().valueName);
 
         TextView message = (TextView) this.currentView.findViewById(R.id.checkinMessage);
-        message.setText(result.getReward().message);
+        message.setText(result.getReward().text);
 
         Button closeButton = (Button) this.currentView.findViewById(R.id.positiveButton);
         closeButton.setText("OK");
@@ -228,15 +228,15 @@ public class CheckinActivity extends LoggedInActivity {
      */
     private void trackEvent(String action, String title) {
         AnalyticsEvent event = new AnalyticsEvent();
-        event.action = action;
+        event.eventType = action;
         if (this.balance != null)
-            event.offerId = String.valueOf(this.balance.offer_id);
+            event.rewardId = String.valueOf(this.balance.offer_id);
         if (title != null)
-            event.title = title;
+            event.eventDetail = title;
         if (this.account != null)
             event.accountId = String.valueOf(this.account.accountId);
-        event.screenName = AnalyticsCore.screenNameForActivity(this);
-        PaycloudApplication.getInstance().infoManager.analytics.sendEvent(event);
+        event.currentViewId = AnalyticsCore.screenNameForActivity(this);
+        PaycloudApplication.getInstance().infoManager.analytics.logEvent(event);
     }
 
     /**

@@ -98,13 +98,13 @@ public class SocialSharingActivity extends LoggedInActivity {
                 finish();
                 return;
             }
-            GetUserOperation operation = PaycloudApplication.getInstance().getApiCache().getUserOperation();
+            GetUserOperation operation = PaycloudApplication.getInstance().getApiCache().createUserOperation();
             // The toggles start from the user's linked networks, and Facebook is preselected if
             // neither is linked. With no cached user, Facebook is on, Twitter is off, and both
             // count as unlinked.
             if (operation != null && operation.getUser() != null) {
-                shareFacebook = operation.getUser().facebookEnabled;
-                shareTwitter = operation.getUser().twitterEnabled;
+                shareFacebook = operation.getUser().facebookOptIn;
+                shareTwitter = operation.getUser().twitterOptIn;
                 facebookEnabled = shareFacebook;
                 twitterEnabled = shareTwitter;
                 if (!shareTwitter && !shareFacebook) {
@@ -119,7 +119,7 @@ public class SocialSharingActivity extends LoggedInActivity {
             this.programListener = new SocialSharingProgramListener(this);
             PaycloudApplication.getInstance().getApiCache().addProgramListener(this.programListener);
             // An error-free cached program replaces the one passed in the extras.
-            GetProgramOperation programOperation = PaycloudApplication.getInstance().getApiCache().getProgramOperation(this.program.program_id);
+            GetProgramOperation programOperation = PaycloudApplication.getInstance().getApiCache().createProgramOperation(this.program.program_id);
 
             if(programOperation != null && !programOperation.hasError()){
             	this.program = programOperation.getProgram();
@@ -192,16 +192,16 @@ public class SocialSharingActivity extends LoggedInActivity {
                 postToSocialNetworks();
             } else {
                 this.dialogManager2.showStickyWithResources(R.string.sharing, R.string.updating_social_posting_enabled);
-                String token = PaycloudApplication.getInstance().infoManager.getToken();
+                String token = PaycloudApplication.getInstance().infoManager.getSessionId();
                 // Only networks that have a new token are set on the update object.
                 PaycloudUser user = new PaycloudUser();
                 if (twitterToken != null) {
-                    user.twitterEnabled = true;
-                    user.twitterToken = twitterToken;
+                    user.twitterOptIn = true;
+                    user.twitterOauthToken = twitterToken;
                 }
                 if (facebookToken != null) {
-                    user.facebookEnabled = true;
-                    user.facebookToken = facebookToken;
+                    user.facebookOptIn = true;
+                    user.facebookOauthToken = facebookToken;
                 }
                 // The post is not sent here; updateUserListener receives the result of the update.
                 PaycloudApplication.getInstance().getApiClient().updateUser(token, user, updateUserListener);
@@ -223,13 +223,13 @@ public class SocialSharingActivity extends LoggedInActivity {
             Runnable runnable = new StartFacebookTokenRunnable(this);
             handler.postDelayed(runnable, 2000);
             this.dialogManager2.showStickyWithResources(R.string.sharing, R.string.please_wait_posting_facebook);
-            PaycloudApplication.getInstance().infoManager.analytics.trackEvent("FACEBOOK_SHARING_ON", this);
+            PaycloudApplication.getInstance().infoManager.analytics.trackActivityEvent("FACEBOOK_SHARING_ON", this);
             return true;
         } else if (this.shareTwitter && !this.twitterEnabled && this.twitterPending) {
             this.dialogManager2.showStickyWithResources(R.string.sharing, R.string.please_wait_posting_twitter);
             Runnable runnable = new StartTwitterTokenRunnable(this);
             handler.postDelayed(runnable, 2000);
-            PaycloudApplication.getInstance().infoManager.analytics.trackEvent("TWITTER_SHARING_ON", this);
+            PaycloudApplication.getInstance().infoManager.analytics.trackActivityEvent("TWITTER_SHARING_ON", this);
             return true;
         } else {
             return false;
@@ -245,7 +245,7 @@ public class SocialSharingActivity extends LoggedInActivity {
             ErrorLookup.showErrorResource(this, R.string.error_account_not_enabled);
         } else {
             this.dialogManager2.showStickyWithResources(R.string.sharing, R.string.please_wait_posting);
-            String token = PaycloudApplication.getInstance().infoManager.getToken();
+            String token = PaycloudApplication.getInstance().infoManager.getSessionId();
             // offerId stays null when there is no balance.
             Integer offerId = null;
             if (this.balance != null) {
@@ -271,7 +271,7 @@ public class SocialSharingActivity extends LoggedInActivity {
                 postType = SOCIAL_POST_TYPE.checkin;
             }
             
-            PaycloudApplication.getInstance().getApiClient().postSocial(
+            PaycloudApplication.getInstance().getApiClient().socialPost(
                     token,
                     program.program_id,
                     account.accountId,
@@ -279,7 +279,7 @@ public class SocialSharingActivity extends LoggedInActivity {
                     postNetworks,
                     postType,
                     socialPostResultListener);
-            PaycloudApplication.getInstance().infoManager.analytics.trackEvent("SOCIAL_POST", this);
+            PaycloudApplication.getInstance().infoManager.analytics.trackActivityEvent("SOCIAL_POST", this);
         }
     }
     
@@ -332,7 +332,7 @@ public class SocialSharingActivity extends LoggedInActivity {
         if (p != null) {
             LinearLayout bannerLayout = (LinearLayout) layout.findViewById(R.id.avatarContainer);
             ArtworkManager am = new ArtworkManager();
-            am.loadArtworkAsync(p.program_id, p.artwork, bannerLayout, this);
+            am.loadArtworkAsync(p.program_id, p.brandCard, bannerLayout, this);
         }
     }
 

@@ -68,7 +68,7 @@ public class TimerRedeemRewardActivity extends Activity {
 
         // Only a cached program is used here. Without one, the banner gets a null program and
         // artwork loading is skipped.
-        GetProgramOperation operation = PaycloudApplication.getInstance().getApiCache().getProgramOperation(balance.program_id);
+        GetProgramOperation operation = PaycloudApplication.getInstance().getApiCache().createProgramOperation(balance.program_id);
         if (operation != null && !operation.hasError()) {
             this.program = operation.getProgram();
         }
@@ -78,7 +78,7 @@ public class TimerRedeemRewardActivity extends Activity {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.layout.addView(banner, 0, layoutParams);
         TextView titleText = (TextView) this.layout.findViewById(R.id.timerTitle);
-        titleText.setText(this.balance.currency);
+        titleText.setText(this.balance.valueName);
 
         TextView subtitleText = (TextView) this.layout.findViewById(R.id.subHeader);
         subtitleText.setText(R.string.timer_screen_subtitle);
@@ -146,7 +146,7 @@ public class TimerRedeemRewardActivity extends Activity {
         if(p != null){
             LinearLayout bannerLayout = (LinearLayout) this.layout.findViewById(R.id.avatarContainer);
 		    ArtworkManager am = new ArtworkManager();
-		    am.loadArtworkAsync(p.program_id, p.artwork, bannerLayout, this);	
+		    am.loadArtworkAsync(p.program_id, p.brandCard, bannerLayout, this);	
         }
     }
 

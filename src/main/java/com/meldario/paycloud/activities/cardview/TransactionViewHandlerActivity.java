@@ -121,10 +121,10 @@ public class TransactionViewHandlerActivity extends Activity {
 		PaycloudApplication.getInstance().infoManager.analytics.logEvent(evt);
 
 		// Only premium programs have a scan flow for balances; other types close immediately.
-		if (program.type == PaycloudType.PaycloudPremium) {
-			if (program.scanType == TransactionScanType.TRAN_TYPE_CODE_128)
+		if (program.paycloudType == PaycloudType.PaycloudPremium) {
+			if (program.scanCodeType == TransactionScanType.TRAN_TYPE_CODE_128)
 				startBarcode();
-			else if (program.scanType == TransactionScanType.TRAN_TYPE_ZOOSH)
+			else if (program.scanCodeType == TransactionScanType.TRAN_TYPE_ZOOSH)
 				startZooshGiftRedeem();
 		} else {
 			finish();
@@ -159,10 +159,10 @@ public class TransactionViewHandlerActivity extends Activity {
 		evt.currentViewId = "CARD_BALANCE";
 		PaycloudApplication.getInstance().infoManager.analytics.logEvent(evt);
 
-		if (program.type == PaycloudType.PaycloudPremium) {
-			if (program.scanType == TransactionScanType.TRAN_TYPE_CODE_128)
+		if (program.paycloudType == PaycloudType.PaycloudPremium) {
+			if (program.scanCodeType == TransactionScanType.TRAN_TYPE_CODE_128)
 				startBarcode();
-			else if (program.scanType == TransactionScanType.TRAN_TYPE_ZOOSH)
+			else if (program.scanCodeType == TransactionScanType.TRAN_TYPE_ZOOSH)
 				startZooshGiftIssue();
 		} else {
 			finish();
@@ -176,12 +176,12 @@ public class TransactionViewHandlerActivity extends Activity {
 	}
 
 	public void redeemOffer() {
-		if (program.type == PaycloudType.PaycloudPremium) {
-			if (program.scanType == TransactionScanType.TRAN_TYPE_CODE_128)
+		if (program.paycloudType == PaycloudType.PaycloudPremium) {
+			if (program.scanCodeType == TransactionScanType.TRAN_TYPE_CODE_128)
 				redeemBarcodeOffer();
-			else if (program.scanType == TransactionScanType.TRAN_TYPE_ZOOSH)
+			else if (program.scanCodeType == TransactionScanType.TRAN_TYPE_ZOOSH)
 				redeemZooshPromo();
-		} else if (program.type == PaycloudType.PaycloudPlus) {
+		} else if (program.paycloudType == PaycloudType.PaycloudPlus) {
 			redeemPlusOffer();
 		} else {
 			finish();
@@ -197,11 +197,11 @@ public class TransactionViewHandlerActivity extends Activity {
 
 		Intent intent = new Intent(this, BarcodeActivity.class);
 		intent.putExtra("program", program);
-		// Requires a non-null balance. Its currency, name and message fill the barcode screen's
+		// Requires a non-null balance. Its valueName, text and scanCode fill the barcode screen's
 		// name, description and scan code.
-		intent.putExtra("name", balance.currency);
-		intent.putExtra("description", balance.name);
-		intent.putExtra("scanCode", balance.message);
+		intent.putExtra("name", balance.valueName);
+		intent.putExtra("description", balance.text);
+		intent.putExtra("scanCode", balance.scanCode);
 		startActivityForResult(intent, action);
 		
 	}
@@ -254,7 +254,7 @@ public class TransactionViewHandlerActivity extends Activity {
 	public void startActivityForResult(Intent intent, int requestCode) {
 		// Every launch from this activity, including all flows above, is reported to analytics
 		// before the activity starts.
-		PaycloudApplication.getInstance().infoManager.analytics.trackActivityLaunch(getCallingActivity(), intent);
+		PaycloudApplication.getInstance().infoManager.analytics.trackEnterView(getCallingActivity(), intent);
 		super.startActivityForResult(intent, requestCode);
 	}
 
@@ -264,9 +264,9 @@ public class TransactionViewHandlerActivity extends Activity {
 		if (balance != null && balance.expired) {
 			checkIn();
 		} else {
-			if (program.scanType == TransactionScanType.TRAN_TYPE_CODE_128)
+			if (program.scanCodeType == TransactionScanType.TRAN_TYPE_CODE_128)
 				earnBarcode();
-			else if (program.scanType == TransactionScanType.TRAN_TYPE_ZOOSH)
+			else if (program.scanCodeType == TransactionScanType.TRAN_TYPE_ZOOSH)
 				earnZoosh();
 		}
 	}
@@ -280,8 +280,8 @@ public class TransactionViewHandlerActivity extends Activity {
 
 		Intent intent = new Intent(this, BarcodeActivity.class);
 		intent.putExtra("program", program);
-		intent.putExtra("name", balance.currency);
-		intent.putExtra("description", balance.name);
+		intent.putExtra("name", balance.valueName);
+		intent.putExtra("description", balance.text);
 		intent.putExtra("scanCode", account.email);
 		startActivityForResult(intent, action);
 	}

@@ -183,9 +183,9 @@ public class ProfileActivity extends PreferenceActivity {
 		// twice. Merchants get their section above the standard one.
 		if (this.user == null) {
 			if (PaycloudApplication.getInstance().isMerchant()) {
-				addPreferencesFromResource(R.layout.profile_merchant);
+				addPreferencesFromResource(R.xml.profile_merchant);
 			}
-			addPreferencesFromResource(R.layout.profile_standard);
+			addPreferencesFromResource(R.xml.profile_standard);
 		}
 		// Later loads replace the user and rebind every summary and listener.
 		this.user = user.getUser();
@@ -456,7 +456,7 @@ public class ProfileActivity extends PreferenceActivity {
 		PaycloudApiClient apiClient = PaycloudApplication.getInstance()
 				.getApiClient();
 		String sessionToken = PaycloudApplication.getInstance().infoManager
-				.getSessionToken();
+				.getSessionId();
 		// The sticky progress dialog is shown before the request starts, so it covers the whole
 		// call.
 		dialogManager.showStickyWithResources(
@@ -585,7 +585,7 @@ public class ProfileActivity extends PreferenceActivity {
 		resumed = true;
 
 		// A logged-out user cannot stay on the profile screen.
-		if (!PaycloudApplication.getInstance().infoManager.isLoggedIn()) {
+		if (!PaycloudApplication.getInstance().infoManager.isActive()) {
 			finish();
 		}
 	}

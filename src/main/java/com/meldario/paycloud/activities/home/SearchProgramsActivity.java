@@ -283,7 +283,7 @@ public class SearchProgramsActivity extends MapActivity {
 		// Cities are looked up around the map center, not the device location. The adapter is
 		// updated only when cached cities exist, but showCities always runs.
 		Location loc = LocationUtility.toLocation(this.panelHandler
-				.getMapScreen().getMapView().getMapCenter());
+				.getMapScreen().getPaycloudMap().getMapCenter());
 		GetCitiesOperation op = PaycloudApplication.getInstance()
 				.getApiCache()
 				.fetchCities(loc.getLatitude(), loc.getLongitude());
@@ -558,7 +558,7 @@ public class SearchProgramsActivity extends MapActivity {
 				// initialLoad is not cleared in this branch, so a later result may still zoom.
 				panelHandler.setLocations(response.getLocations());
 				refreshPending = false;
-				panelHandler.getMapScreen().refresh();
+				panelHandler.getMapScreen().getPaycloudMap().refreshOverlays();
 			}
 			// When it's the initial load zoom
 			else if (initialLoad) {

@@ -46,6 +46,19 @@ public class WalletActivity extends LoggedInActivity {
 	//api cache listener
 	private GetAccountsListener accountsListener;
 
+	// Static accessors for the activity's private state
+	public static PullToRefreshListView getListView(WalletActivity activity) {
+		return activity.listView;
+	}
+
+	public static AlertDialog getDialog(WalletActivity activity) {
+		return activity.dialog;
+	}
+
+	public static WalletCardAdapter getCardAdapter(WalletActivity activity) {
+		return activity.cardAdapter;
+	}
+
 /* Interface
  **********************************************************/
 
@@ -58,7 +71,7 @@ public class WalletActivity extends LoggedInActivity {
 		accountsListener = new WalletAccountsListener(this);
 		// This must stay paired with removeListener in onDestroy, so the cache never keeps this
 		// activity registered after it is destroyed.
-		PaycloudApplication.getInstance().getApiCache().addListener(accountsListener);
+		PaycloudApplication.getInstance().getApiCache().addAccountsListener(accountsListener);
 
 		//create the list view
 		listView = new PullToRefreshListView(this);
@@ -85,7 +98,7 @@ public class WalletActivity extends LoggedInActivity {
 		// released in onDestroy.
 		setContentView(listView);
 
-		GetAccountsOperation cacheOperation = PaycloudApplication.getInstance().getApiCache().getCachedOperation();
+		GetAccountsOperation cacheOperation = PaycloudApplication.getInstance().getApiCache().createAccountsOperation();
 		// A cached result is shown at once with its own timestamp. Otherwise a load starts and an
 		// empty list stamped with the current time is shown, which also opens the no-accounts
 		// dialog.
@@ -94,7 +107,7 @@ public class WalletActivity extends LoggedInActivity {
 			Date date = cacheOperation.getTimestamp();
 			updateAccounts(items, date);
 		} else {
-			PaycloudApplication.getInstance().getApiCache().loadAccounts();
+			PaycloudApplication.getInstance().getApiCache().requestAccounts();
 			List items = new ArrayList();
 			Date date = new Date();
 			updateAccounts(items, date);
@@ -116,7 +129,7 @@ public class WalletActivity extends LoggedInActivity {
 
 	@Override
 	public void onDestroy() {
-		PaycloudApplication.getInstance().getApiCache().removeListener(accountsListener);
+		PaycloudApplication.getInstance().getApiCache().removeAccountsListener(accountsListener);
 		super.onDestroy();
 	}
 
@@ -169,10 +182,8 @@ public class WalletActivity extends LoggedInActivity {
 			bitmap.setTileModeY(Shader.TileMode.REPEAT);
 			listView.setBackgroundDrawable(bitmap);
 
-			// Apply dark text to the "white" theme
-			if (theme == WalletBackgroundsAdapter.WalletTheme.WhitePerf) {
-				listView.setTextColor(Color.BLACK);
-			}
+			// Apply dark text to the "white" theme, light text to the others
+			listView.setTextColor(theme == WalletBackgroundsAdapter.WalletTheme.WhitePerf ? Color.BLACK : Color.WHITE);
 
 			// This is recorded only after the background is set, because onResume compares against
 			// it to decide whether to reapply the theme.

@@ -68,7 +68,7 @@ public class LoggedInActivity extends Activity {
 
 		// This is removed from the stack tracker at the end of onDestroy, after the exit event has
 		// used it to describe the stack.
-		AnalyticsCore.stackTracker.push(this);
+		AnalyticsCore.stackTracker.pushActivity(this);
 	}
 	
 	/**
@@ -131,7 +131,7 @@ public class LoggedInActivity extends Activity {
 			// Coming back ends any wait for a result, so the next onUserLeaveHint is reported as
 			// backgrounding again.
 			awaitingResult = false;
-			if (!PaycloudApplication.getInstance().session.isLoggedIn()) {
+			if (!PaycloudApplication.getInstance().infoManager.isActive()) {
 				finish();
 			}
 		}
@@ -157,7 +157,7 @@ public class LoggedInActivity extends Activity {
 	 */
 	@Override
 	public void startActivityForResult(Intent intent, int requestCode) {
-		PaycloudApplication.getInstance().session.analytics.trackActivityLaunch(this, intent);
+		PaycloudApplication.getInstance().infoManager.analytics.trackActivityLaunch(this, intent);
 		// Both flags are set before the launch, so the onUserLeaveHint and screen-off events it
 		// causes are ignored until onResume clears them.
 		awaitingResult = true;
@@ -191,18 +191,18 @@ public class LoggedInActivity extends Activity {
 		releaseViews(contentView);
 		contentView = null;
 
-		AnalyticsCore analytics = PaycloudApplication.getInstance().session.analytics;
+		AnalyticsCore analytics = PaycloudApplication.getInstance().infoManager.analytics;
 		AnalyticsEvent event = new AnalyticsEvent();
-		event.screenId = AnalyticsCore.screenIdForClassName(this.getClass().getName());
-		event.stackDescription = AnalyticsCore.stackTracker.describe(this);
-		event.type = "EXIT_VIEW";
+		event.currentViewId = AnalyticsCore.screenIdForClassName(this.getClass().getName());
+		event.destinationViewId = AnalyticsCore.stackTracker.getPreviousScreenName(this);
+		event.eventType = "EXIT_VIEW";
 		// The exit event is only logged when the class name maps to a screen id.
-		if (event.screenId != null) {
+		if (event.currentViewId != null) {
 			analytics.logEvent(event);
 		} else {
 			LoggingManager.logDebug("startActivity failed to look up the view id.");
 		}
-		AnalyticsCore.stackTracker.remove(this);
+		AnalyticsCore.stackTracker.popActivity(this);
 	}
 	
 	

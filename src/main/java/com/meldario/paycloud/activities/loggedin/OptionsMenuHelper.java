@@ -11,6 +11,7 @@ import com.meldario.paycloud.activities.HomeScreenActivity;
 import com.meldario.paycloud.activities.ViewAccountActivity;
 import com.meldario.paycloud.activities.home.ProfileActivity;
 import com.meldario.paycloud.activities.home.SearchProgramsActivity;
+import com.meldario.paycloud.activities.social.SocialWalletActivity;
 import com.meldario.paycloud.modules.analytics.AnalyticsCore;
 import com.meldario.paycloud.modules.analytics.AnalyticsEvent;
 
@@ -35,11 +36,12 @@ public class OptionsMenuHelper {
      * @param menu
      */
     public void addMenuItems(Menu menu) {
-        // Ids 1 to 3 must match the cases in handleMenuItem. Menu.FIRST is 1, so the items sort as
-        // account, profile, search, and search is placed in its own group 3.
+        // Ids 1 to 4 must match the cases in handleMenuItem. Menu.FIRST is 1, so the items sort as
+        // account, profile, search, social wallet, and the last two are placed in their own group 3.
         menu.add(Menu.FIRST, 1, Menu.FIRST, R.string.menu_account);
         menu.add(Menu.FIRST, 2, Menu.FIRST + 1, R.string.menu_profile);
         menu.add(Menu.FIRST + 2, 3, Menu.FIRST + 2, R.string.button_search);
+        menu.add(Menu.FIRST + 2, 4, Menu.FIRST + 3, R.string.social_wallet_menu_icon);
     }
     
     /**
@@ -47,10 +49,10 @@ public class OptionsMenuHelper {
      */
     public void trackContextMenu () {
         AnalyticsEvent event = new AnalyticsEvent();
-        event.type = "CONTEXT_MENU";
-        event.screenId = AnalyticsCore.screenNameForActivity(activity);
+        event.eventType = "CONTEXT_MENU";
+        event.currentViewId = AnalyticsCore.screenNameForActivity(activity);
 
-        PaycloudApplication.getInstance().session.analytics.logEvent(event);
+        PaycloudApplication.getInstance().infoManager.analytics.logEvent(event);
     }
     
     /**
@@ -92,6 +94,10 @@ public class OptionsMenuHelper {
                 search.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 activity.startActivity(search);
+                break;
+            case 4:
+                // Social Wallet
+                activity.startActivity(new Intent(activity, SocialWalletActivity.class));
                 break;
         }
 

@@ -69,12 +69,12 @@ public class SleepNotificationReceiver extends BroadcastReceiver {
             PaycloudApplication.markPopupPending();
 
             
-            if (PaycloudApplication.getInstance().session.getPin().length() > 0) {
-                String pin = PaycloudApplication.getInstance().session.getPin();
+            if (PaycloudApplication.getInstance().infoManager.getPin().length() > 0) {
+                String pin = PaycloudApplication.getInstance().infoManager.getPin();
                 if(pin != null && pin.length() > 0) {
                     // The PIN prompt is launched only when the session holds a non-empty PIN.
                     Intent pinRequired = new Intent(activity, PINRequiredActivity.class);
-                    PaycloudApplication.getInstance().session.analytics.trackActivityLaunch(activity, pinRequired);
+                    PaycloudApplication.getInstance().infoManager.analytics.trackActivityLaunch(activity, pinRequired);
                     activity.startActivity(pinRequired);
                 }
             }
@@ -93,15 +93,15 @@ public class SleepNotificationReceiver extends BroadcastReceiver {
 			PaycloudApplication.markPopupPending();
 			
 			AnalyticsEvent event = new AnalyticsEvent();
-			event.type = "APP_BACKGROUNDED";
-			event.screenId = AnalyticsCore.screenNameForActivity(activity);
-			PaycloudApplication.getInstance().session.analytics.logEvent(event);
+			event.eventType = "APP_BACKGROUNDED";
+			event.currentViewId = AnalyticsCore.screenNameForActivity(activity);
+			PaycloudApplication.getInstance().infoManager.analytics.logEvent(event);
 			
 			// Start the PIN activity if a PIN is set.
-			String pin = PaycloudApplication.getInstance().session.getPin();
+			String pin = PaycloudApplication.getInstance().infoManager.getPin();
 			if (pin != null && pin.length() > 0) {
 				Intent pinRequired = new Intent(activity, PINRequiredActivity.class);
-				PaycloudApplication.getInstance().session.analytics.trackActivityLaunch(activity, pinRequired);
+				PaycloudApplication.getInstance().infoManager.analytics.trackActivityLaunch(activity, pinRequired);
 				activity.startActivity(pinRequired);
 			}
 		}

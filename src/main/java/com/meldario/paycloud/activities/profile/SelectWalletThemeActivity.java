@@ -46,7 +46,7 @@ public class SelectWalletThemeActivity extends LoggedInActivity
 			WalletTheme theme = themes[i];
 			// Themes are compared by reference, so the current theme must be the same instance
 			// that getThemes returns.
-			if (Theme.getCurrentWalletTheme() == theme)
+			if (Theme.getWalletTheme() == theme)
 				gallery.setSelection(i, true);
 		}
 		

@@ -9,7 +9,7 @@ import com.meldario.paycloud.activities.loggedin.LoggedInActivity;
 public class TermsActivity extends LoggedInActivity
 {
 	@Override
-    protected void onCreate(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
 	{
         super.onCreate(savedInstanceState);
         

@@ -77,8 +77,8 @@ public class SignInActivity extends Activity
         ImageView v2 = (ImageView) view.findViewById(R.id.swipe_image);
 
         if (v != null && v2 != null) {
-            v.setImageResource(Theme.getImageResource(hostActivity, 13));
-            v2.setImageResource(Theme.getImageResource(hostActivity, 12));
+            v.setImageResource(Theme.getDrawableResource(hostActivity, 13));
+            v2.setImageResource(Theme.getDrawableResource(hostActivity, 12));
         }
 
         PaycloudApplication application = PaycloudApplication.getInstance();
@@ -108,8 +108,7 @@ public class SignInActivity extends Activity
 		
 		// Setting click listener for sign in button.
 		final Button loginBtn = (Button)view.findViewById(R.id.button_login);
-		// The second argument is passed as null.
-		loginBtn.setOnClickListener(new SignInQuickClickListener(this, null));
+		loginBtn.setOnClickListener(new SignInQuickClickListener(this));
 		
 		// Setting content
 		setContentView(view);
@@ -126,7 +125,7 @@ public class SignInActivity extends Activity
 		super.onResume();
 			
 		// Finish if already logged in
-		if (PaycloudApplication.getInstance().infoManager.isLoggedIn())
+		if (PaycloudApplication.getInstance().infoManager.isActive())
 			finish();
 		
 		// Finish if splash already shown

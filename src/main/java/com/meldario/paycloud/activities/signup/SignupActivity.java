@@ -70,8 +70,8 @@ public class SignupActivity extends Activity
 
         // Both images are replaced only when the layout has both views.
         if (v != null && v2 != null) {
-            v.setImageResource(Theme.getImageResource(this, 13));
-            v2.setImageResource(Theme.getImageResource(this, 12));
+            v.setImageResource(Theme.getDrawableResource(this, 13));
+            v2.setImageResource(Theme.getDrawableResource(this, 12));
         }
 
         // These field ids differ from the sign-in layout's ids, so each layout must keep its own
@@ -97,7 +97,7 @@ public class SignupActivity extends Activity
     	super.onResume();
 
 		// Finish if already logged in
-		if (PaycloudApplication.getInstance().infoManager.isLoggedIn())
+		if (PaycloudApplication.getInstance().infoManager.isActive())
 			finish();
 		
 		// Finish if splash already shown

@@ -32,7 +32,7 @@ public class FacebookRequestTokenActivity extends Activity {
 
         // Login starts right away in onCreate. The activity sets no content view of its own and
         // only hosts the authorization flow.
-        facebook.authorize(this, PaycloudConstants.permissions, new FacebookTokenDialogListener(this, null));
+        facebook.authorize(this, PaycloudConstants.permissions, new FacebookTokenDialogListener(this));
     }
 
     @Override

@@ -109,7 +109,7 @@ public class SocialSharingSettingsActivity extends LoggedInActivity
 	 * Called when activity starts
 	 */
 	@Override
-	protected void onCreate(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 		
@@ -187,11 +187,11 @@ public class SocialSharingSettingsActivity extends LoggedInActivity
         {
           // The sharing flags are Boolean objects. When one is null, that service's controls are
           // left unchanged instead of being forced off.
-          if (user.facebookSharing != null)
-    		  setFacebookEnabled(user.facebookSharing);
+          if (user.facebookOptIn != null)
+    		  setFacebookEnabled(user.facebookOptIn);
           
-          if (user.twitterSharing != null)
-        	  setTwitterEnabled(user.twitterSharing);
+          if (user.twitterOptIn != null)
+        	  setTwitterEnabled(user.twitterOptIn);
         }
 	}
 	
@@ -304,7 +304,7 @@ public class SocialSharingSettingsActivity extends LoggedInActivity
 	
 	private void logEvent(String event)
 	{
-		PaycloudApplication.getInstance().infoManager.eventLogger.logEvent(event, this);
+		PaycloudApplication.getInstance().infoManager.analytics.trackActivityEvent(event, this);
 	}
 	
     @Override
@@ -326,8 +326,8 @@ public class SocialSharingSettingsActivity extends LoggedInActivity
 
 		        		// The user object sent holds only the token and the sharing flag set here.
 		        		PaycloudUser user = new PaycloudUser();
-		        		user.facebookToken = facebookToken;
-		        		user.facebookSharing = true;
+		        		user.facebookOauthToken = facebookToken;
+		        		user.facebookOptIn = true;
 		        		saveUser(user);
 		        		
 		        		// The toggle is checked right away, before the update request completes.
@@ -355,8 +355,8 @@ public class SocialSharingSettingsActivity extends LoggedInActivity
 		        		PaycloudUser user = new PaycloudUser();
 		        		// Token and secret are stored as one string joined by "&". For example,
 		        		// "abc" and "xyz" become "abc&xyz".
-		        		user.twitterToken = twitterToken + "&" + twitterSecret;
-		        		user.twitterSharing = true;
+		        		user.twitterOauthToken = twitterToken + "&" + twitterSecret;
+		        		user.twitterOptIn = true;
 		        		saveUser(user);
 		        		
 		        		twitterToggle.setChecked(true);	        			
@@ -371,7 +371,7 @@ public class SocialSharingSettingsActivity extends LoggedInActivity
     }
     
 	@Override
-	protected void onDestroy()
+	public void onDestroy()
 	{
 		// Removed before super.onDestroy so the cache stops calling back into a destroyed
 		// activity.
@@ -390,7 +390,7 @@ public class SocialSharingSettingsActivity extends LoggedInActivity
 	{
 		// Sends only the fields set on the given user, authorized with the current session token.
 		PaycloudApiClient client = PaycloudApplication.getInstance().getApiClient();
-		String token = PaycloudApplication.getInstance().infoManager.getSessionToken();
+		String token = PaycloudApplication.getInstance().infoManager.getSessionId();
 		
 		// Update User
 		dialogManager.showStickyWithResources(R.string.text_fetching_user,R.string.message_update_user);

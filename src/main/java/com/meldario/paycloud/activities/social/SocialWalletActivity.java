@@ -88,7 +88,7 @@ public class SocialWalletActivity extends LoggedInActivity
 	}
 	
 	@Override
-	protected void onCreate(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 		
@@ -118,7 +118,7 @@ public class SocialWalletActivity extends LoggedInActivity
 	}
 	
 	@Override
-	protected void onDestroy()
+	public void onDestroy()
 	{
 		// Remove listeners
 		apiCache.removeUserListener(userListener);
@@ -163,7 +163,7 @@ public class SocialWalletActivity extends LoggedInActivity
 		    		// Only the token is sent. Unlike the settings screen, no sharing flag is set
 		    		// here.
 		    		PaycloudUser user = new PaycloudUser();
-		    		user.facebookToken = facebookToken;
+		    		user.facebookOauthToken = facebookToken;
 		    		saveUser(user);
 		    	}
 		    }
@@ -228,7 +228,7 @@ public class SocialWalletActivity extends LoggedInActivity
 			if (socialSourceCount == 0)
 			{
 				// facebookSharing is a Boolean object, and null is treated the same as false.
-				if (user.facebookSharing != null && user.facebookSharing == true)
+				if (user.facebookOptIn != null && user.facebookOptIn == true)
 					contentView = getLayoutInflater().inflate(R.layout.social_wallet_fb_off_empty,null);
 				else
 					contentView = getLayoutInflater().inflate(R.layout.social_wallet_contacts_imp,null);
@@ -261,8 +261,9 @@ public class SocialWalletActivity extends LoggedInActivity
 			}
         }
 
-		// Change the content view
-		setContentView(contentView);
+		// Change the content view; with no user yet there is none until the user arrives
+		if (contentView != null)
+			setContentView(contentView);
 	}
 	
 	private void refreshOffersCount()
@@ -289,7 +290,7 @@ public class SocialWalletActivity extends LoggedInActivity
 	private void saveUser(PaycloudUser user)
 	{
 		PaycloudApiClient client = PaycloudApplication.getInstance().getApiClient();
-		String token = PaycloudApplication.getInstance().infoManager.getSessionToken();
+		String token = PaycloudApplication.getInstance().infoManager.getSessionId();
 		
 		// Update User
 		dialogManager.showStickyWithResources(R.string.text_fetching_user,R.string.message_update_user);

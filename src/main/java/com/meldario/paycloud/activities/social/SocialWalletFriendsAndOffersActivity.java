@@ -84,7 +84,7 @@ public class SocialWalletFriendsAndOffersActivity extends LoggedInActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -97,12 +97,12 @@ public class SocialWalletFriendsAndOffersActivity extends LoggedInActivity {
 
 		// Initialize the list view.
 		listView = new PullToRefreshListView(this);
-		((ListView) listView.c()).setCacheColorHint(Color.TRANSPARENT);
+		((ListView) listView.getRefreshableView()).setCacheColorHint(Color.TRANSPARENT);
 		listView.setOrientation(LinearLayout.VERTICAL);
-		listView.setTextColor(Theme.getTextColor(this, 1));
-		((ListView) listView.c()).setId(1);
-		((ListView) listView.c()).setDivider(getResources().getDrawable(2130837641));
-		((ListView) listView.c()).setSelector(android.R.color.transparent);
+		listView.setTextColor(Theme.getColor(this, 1));
+		((ListView) listView.getRefreshableView()).setId(1);
+		((ListView) listView.getRefreshableView()).setDivider(getResources().getDrawable(2130837641));
+		((ListView) listView.getRefreshableView()).setSelector(android.R.color.transparent);
 
 		refreshListener = new SocialWalletFriendsRefreshListener(this);
 		listView.setOnRefreshListener(new SocialWalletFriendsPullRefreshListener(this));
@@ -133,7 +133,7 @@ public class SocialWalletFriendsAndOffersActivity extends LoggedInActivity {
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		apiCache.removeSocialSourcesListener(sourcesListener);
 		searchField.removeTextChangedListener(searchWatcher);
 		super.onDestroy();
@@ -157,7 +157,7 @@ public class SocialWalletFriendsAndOffersActivity extends LoggedInActivity {
 			}
 
 			// Apply friends filter.
-			if (listView != null && listView.c() != null) {
+			if (listView != null && listView.getRefreshableView() != null) {
 				if (searchField != null && friendsQuery != null) {
 					friendsAdapter.filter(friendsQuery);
 					searchField.setText(friendsQuery);
@@ -165,8 +165,8 @@ public class SocialWalletFriendsAndOffersActivity extends LoggedInActivity {
 					searchField.setSelection(friendsQuery.length());
 					searchField.setHint(2131165224);
 				}
-				((ListView) listView.c()).setAdapter(friendsAdapter);
-				((ListView) listView.c()).setOnItemClickListener(new SocialWalletFriendsItemClickListener(this));
+				((ListView) listView.getRefreshableView()).setAdapter(friendsAdapter);
+				((ListView) listView.getRefreshableView()).setOnItemClickListener(new SocialWalletFriendsItemClickListener(this));
 			}
 		}
 	}
@@ -185,14 +185,14 @@ public class SocialWalletFriendsAndOffersActivity extends LoggedInActivity {
 			}
 
 			// Apply offers filter.
-			if (listView != null && listView.c() != null) {
+			if (listView != null && listView.getRefreshableView() != null) {
 				if (searchField != null && offersQuery != null) {
 					offersAdapter.filter(offersQuery);
 					searchField.setText(offersQuery);
 					searchField.setSelection(offersQuery.length());
 					searchField.setHint(2131165225);
 				}
-				((ListView) listView.c()).setAdapter(offersAdapter);
+				((ListView) listView.getRefreshableView()).setAdapter(offersAdapter);
 			}
 		}
 	}
@@ -235,7 +235,7 @@ public class SocialWalletFriendsAndOffersActivity extends LoggedInActivity {
 			timestamp = PaycloudFormatLibrary.formatLastUpdated(operation.getTimestamp());
 		}
 		listView.setSubHeaderLabel(timestamp);
-		listView.e();
+		listView.onRefreshComplete();
 	}
 
 }

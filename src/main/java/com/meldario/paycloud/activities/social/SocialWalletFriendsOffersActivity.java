@@ -70,7 +70,7 @@ public class SocialWalletFriendsOffersActivity extends LoggedInActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -114,12 +114,12 @@ public class SocialWalletFriendsOffersActivity extends LoggedInActivity {
 		listView = new PullToRefreshListView(this);
 
 		// Get the nested list view.
-		((ListView) listView.c()).addHeaderView(headerView);
-		((ListView) listView.c()).setCacheColorHint(Color.TRANSPARENT);
-		((ListView) listView.c()).setDivider(null);
+		((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+		((ListView) listView.getRefreshableView()).setCacheColorHint(Color.TRANSPARENT);
+		((ListView) listView.getRefreshableView()).setDivider(null);
 		listView.setOrientation(LinearLayout.VERTICAL);
 		
-		listView.setTextColor(Theme.getTextColor(this, 1));
+		listView.setTextColor(Theme.getColor(this, 1));
 		listView.setBackgroundResource(2130837660);
 
 		
@@ -146,7 +146,7 @@ public class SocialWalletFriendsOffersActivity extends LoggedInActivity {
 	}
 	
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		PaycloudApiCache apiCache = PaycloudApplication.getInstance().getApiCache();
 		apiCache.removeSocialSourcesListener(sourcesListener);
 		
@@ -172,14 +172,14 @@ public class SocialWalletFriendsOffersActivity extends LoggedInActivity {
 			emptyStateButton.setVisibility(View.GONE);
 		}
 
-		((ListView) listView.c()).addHeaderView(emptyView);
-		((ListView) listView.c()).setAdapter(null);
-		((ListView) listView.c()).setSelector(android.R.color.transparent);
+		((ListView) listView.getRefreshableView()).addHeaderView(emptyView);
+		((ListView) listView.getRefreshableView()).setAdapter(null);
+		((ListView) listView.getRefreshableView()).setSelector(android.R.color.transparent);
 	}
 	
 	private void showOffersList(){
-		((ListView) listView.c()).setAdapter(offersAdapter);
-		((ListView) listView.c()).setSelector(2130837662);
+		((ListView) listView.getRefreshableView()).setAdapter(offersAdapter);
+		((ListView) listView.getRefreshableView()).setSelector(2130837662);
 	}
 
 	/**
@@ -216,7 +216,7 @@ public class SocialWalletFriendsOffersActivity extends LoggedInActivity {
 				
 				// A null adapter means the empty state is showing. The offers adapter is attached
 				// as soon as the source is found, even if its entries are now empty.
-				if(((ListView) listView.c()).getAdapter()==null){
+				if(((ListView) listView.getRefreshableView()).getAdapter()==null){
 					showOffersList();
 				}
 			}
@@ -225,6 +225,6 @@ public class SocialWalletFriendsOffersActivity extends LoggedInActivity {
 		}
 
 		listView.setSubHeaderLabel(timestamp);
-		listView.e();
+		listView.onRefreshComplete();
 	}
 }

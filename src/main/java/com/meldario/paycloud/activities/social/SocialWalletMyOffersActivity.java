@@ -40,7 +40,7 @@ public class SocialWalletMyOffersActivity extends LoggedInActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -49,17 +49,17 @@ public class SocialWalletMyOffersActivity extends LoggedInActivity {
 
 		// Initialize the list view.
 		listView = new PullToRefreshListView(this);
-		((ListView) listView.c()).setCacheColorHint(Color.TRANSPARENT);
+		((ListView) listView.getRefreshableView()).setCacheColorHint(Color.TRANSPARENT);
 		listView.setOrientation(LinearLayout.VERTICAL);
 
-		listView.setTextColor(Theme.getTextColor(this, 1));
-		((ListView) listView.c()).setId(1);
-		((ListView) listView.c()).setDivider(getResources().getDrawable(2130837641));
-		((ListView) listView.c()).setSelector(android.R.color.transparent);
+		listView.setTextColor(Theme.getColor(this, 1));
+		((ListView) listView.getRefreshableView()).setId(1);
+		((ListView) listView.getRefreshableView()).setDivider(getResources().getDrawable(2130837641));
+		((ListView) listView.getRefreshableView()).setSelector(android.R.color.transparent);
 		// The adapter is attached below, before the first load, so a cached operation applied in
 		// loadShareableOffers shows at once.
 		listView.setBackgroundResource(2130837660);
-		((ListView) listView.c()).setAdapter(offersAdapter);
+		((ListView) listView.getRefreshableView()).setAdapter(offersAdapter);
 
 		// Add pull-to-refresh listener.
 		listView.setOnRefreshListener(new MyOffersRefreshListener(this));
@@ -104,7 +104,7 @@ public class SocialWalletMyOffersActivity extends LoggedInActivity {
 		}
 
 		listView.setSubHeaderLabel(timestamp);
-		listView.e();
+		listView.onRefreshComplete();
 	}
 
 }

@@ -16,6 +16,6 @@ public class TwitterRequestTokenActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		// The activity sets no layout of its own, so the dialog is its only visible content.
-		new TwitterDialog(this, new TwitterAuthCallback(this, null)).show();
+		new TwitterDialog(this, new TwitterAuthCallback(this)).show();
 	}
 }

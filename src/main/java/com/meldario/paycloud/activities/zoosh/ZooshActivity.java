@@ -83,9 +83,9 @@ public class ZooshActivity extends LoggedInActivity {
             String productID = null;
 
             ZooshCore zooshCore = new ZooshCore(programID, productID);
-            zooshCore.a(false);
-            zooshCore.b(0);
-            zooshCore.a(0);
+            zooshCore.setEnabled(false);
+            zooshCore.setFrequencyBand(0);
+            zooshCore.setOperationMode(0);
             transmitter = new ZooshTransmit(zooshCore, getApplicationContext());
             transmit = transmitter;
             String deviceID = DeviceUtil.getDeviceId();
@@ -126,7 +126,7 @@ public class ZooshActivity extends LoggedInActivity {
 
             // The packet is built from the counter value read before the increment below, so each
             // transmission uses the current count.
-            this.transmitter.a(packet);
+            this.transmitter.preparePayload(packet);
 
             //update the counter.  The counter needs to be checked because it has a remote reset
             PaycloudApplication.getInstance().infoManager.zooshProperties.counter++;
@@ -139,7 +139,7 @@ public class ZooshActivity extends LoggedInActivity {
             transmitting = true;
 
             //begin transmitting
-            this.transmitter.a(5, observer);
+            this.transmitter.start(5, observer);
 
             ZooshStartClickListener l = new ZooshStartClickListener(this);
 
@@ -157,10 +157,10 @@ public class ZooshActivity extends LoggedInActivity {
         try {
             // transmit is null when onCreate took the early finish branch. The catch covers that
             // case.
-            if (transmit.a()) {
-                transmit.a(true);
+            if (transmit.isTransmitting()) {
+                transmit.stop(true);
                 // The static flag is taken back from the transmitter rather than simply cleared.
-                transmitting = transmit.a();
+                transmitting = transmit.isTransmitting();
             }
         } catch (Exception e) {
         }
@@ -176,9 +176,9 @@ public class ZooshActivity extends LoggedInActivity {
         // Same stop sequence as onDestroy, so leaving the screen also ends the transmission and
         // the animation.
         try {
-            if (transmit.a()) {
-                transmit.a(true);
-                transmitting = transmit.a();
+            if (transmit.isTransmitting()) {
+                transmit.stop(true);
+                transmitting = transmit.isTransmitting();
             }
         } catch (Exception e) {
         }

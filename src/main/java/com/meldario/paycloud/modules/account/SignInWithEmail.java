@@ -37,13 +37,13 @@ public class SignInWithEmail implements SigninListener {
 		// Only one error is shown per attempt, email before password. The request is sent only
 		// when both checks pass.
 		if (!PaycloudFormatLibrary.isValidEmail(email))
-			ErrorLookup.showErrorResource(this.activity, R.id.error_invalid_email);
+			ErrorLookup.showErrorResource(this.activity, R.string.error_invalid_email);
 		else if (password == null || password.length() == 0)
-			ErrorLookup.showErrorResource(this.activity, R.id.error_invalid_pass);
+			ErrorLookup.showErrorResource(this.activity, R.string.error_invalid_pass);
 		else {
 			// The sticky dialog stays up until onSigninCompleted hides it.
-			dialogManager.showStickyWithResources(R.id.dialog_title_signing_in,
-					R.id.dialog_message_signing_in);
+			dialogManager.showStickyWithResources(R.string.dialog_title_signing_in,
+					R.string.dialog_message_signing_in);
 			SigninParameters signinParams = new SigninParameters();
 			signinParams.setEmail(email);
 			signinParams.setPassword(password);

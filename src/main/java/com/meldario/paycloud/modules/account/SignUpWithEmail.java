@@ -44,17 +44,17 @@ public class SignUpWithEmail implements SignupListener {
 		// validate params
 		if (email == null || email.length() == 0)
 			ErrorLookup.showErrorResource(this.activity,
-					R.id.error_invalid_email_blank);
+					R.string.error_invalid_email_blank);
 		else if (!PaycloudFormatLibrary.isValidEmail(email))
 			ErrorLookup.showErrorResource(this.activity,
-					R.id.error_invalid_email);
+					R.string.error_invalid_email);
 		else if (!PaycloudFormatLibrary.hasMinimumLength(password))
 			ErrorLookup.showErrorResource(this.activity,
-					R.id.error_invalid_pass);
+					R.string.error_invalid_pass);
 		else {
 			// The dialog stays up until onSignupCompleted hides it.
-			dialogManager.showStickyWithResources(R.id.dialog_title_signing_in,
-					R.id.dialog_message_creating_account);
+			dialogManager.showStickyWithResources(R.string.dialog_title_signing_in,
+					R.string.dialog_message_creating_account);
 			// if valid send signupParameters
 			this.signupParams.setEmail(email);
 			this.signupParams.setPassword(password);

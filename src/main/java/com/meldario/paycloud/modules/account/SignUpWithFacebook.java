@@ -37,8 +37,8 @@ public class SignUpWithFacebook implements SignupListener {
 	public void signUpWithFacebook(String email, String firstName,
 			String lastName, String birthday, String facebookToken) {
 		// Shown before any work; every path reaches signup, whose callback hides it.
-		dialogManager.showStickyWithResources(R.id.dialog_title_signing_in,
-				R.id.dialog_message_creating_account);
+		dialogManager.showStickyWithResources(R.string.dialog_title_signing_in,
+				R.string.dialog_message_creating_account);
 		// convert birthday
 		if (birthday != null) {
 			// Converts MM/dd/yyyy to yyyy-MM-dd, e.g. "04/23/1990" becomes "1990-04-23". The

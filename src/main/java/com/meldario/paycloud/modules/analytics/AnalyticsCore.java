@@ -44,7 +44,6 @@ import com.meldario.paycloud.modules.location.LocationTracker;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
-import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -229,6 +228,10 @@ public class AnalyticsCore {
 		return null;
 	}
 
+	public static void forwardEvent(AnalyticsCore core, AnalyticsEvent event) {
+		core.uploadEvent(event);
+	}
+
 	private void uploadEvent(AnalyticsEvent event) {
 
 		LoggingManager.logDebug(event.toString());
@@ -255,12 +258,8 @@ public class AnalyticsCore {
 			try {
 				result = connection.postJson(PaycloudApplication
 						.getInstance().getEnvironment().getAnalyticsUrl(), data);
-			} catch (UnknownHostException e) {
-				// On failure the events stay queued for a later call.
-				LoggingManager
-						.logDebug("Unable to send analytics. Analytics server unreachable.");
-				return;
 			} catch (Exception e) {
+				// On failure the events stay queued for a later call.
 				LoggingManager.logDebug("Unable to send analytics.");
 				return;
 			}

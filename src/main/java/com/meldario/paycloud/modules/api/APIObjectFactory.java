@@ -34,7 +34,7 @@ public class APIObjectFactory {
 			retVal = new Account();
 			retVal.accountId = optInt(object, "accountId");
 			retVal.program_id = optInt(object, "programId");
-			retVal.brandName = optString(object, "brandName");
+			retVal.accountName = optString(object, "brandName");
 			retVal.description = optString(object, "description");
 			retVal.type = optString(object, "type");
 			retVal.brandBg = optString(object, "brandBg");
@@ -43,7 +43,7 @@ public class APIObjectFactory {
 			retVal.currencyBal = optFloat(object, "currencyBal");
 			retVal.offerNewCount = optInt(object, "offerNewCount");
 			retVal.balanceCount = optInt(object, "balanceCount");
-			retVal.scanCode = optString(object, "scanCode");
+			retVal.cardNumber = optString(object, "scanCode");
 		}
 
 		return retVal;
@@ -54,7 +54,7 @@ public class APIObjectFactory {
 		retVal.accountId = optInt(object, "accountId");
 		
 		// Whole seconds since the epoch, truncated: 12999 ms gives 12.
-		retVal.requestTime = System.currentTimeMillis()/1000L;
+		retVal.lastUpdated = System.currentTimeMillis()/1000L;
 		retVal.currencyBals = parseBalanceList(object, "currencyBals");
 		// Both "offers" and "progress" use the goal-offer shape (parseGoalOffer), not parseOffer.
 		// Each list is empty when its key is absent.
@@ -71,7 +71,7 @@ public class APIObjectFactory {
 	////////////
 	public static PaycloudBalance parseBalance(JSONObject object) {
 		PaycloudBalance retVal = new PaycloudBalance();
-		retVal.value = optFloat(object, "amount");
+		retVal.amount = optFloat(object, "amount");
 		retVal.valueName = optString(object, "name");
 		retVal.text = optString(object, "description");
 		retVal.valueType = optString(object, "valueType");
@@ -111,8 +111,8 @@ public class APIObjectFactory {
 		retVal.phone = optString(object, "phone");
 		retVal.city = optString(object, "city");
 		retVal.state = optString(object, "state");
-		retVal.zip = optString(object, "zip");
-		retVal.address1 = optString(object, "address");
+		retVal.postalCode = optString(object, "zip");
+		retVal.streetAddress = optString(object, "address");
 		retVal.address2 = optString(object, "address2");
 		retVal.audioRead = optBoolean(object, "audioRead");
 		retVal.qrcRead = optBoolean(object, "qrcRead");
@@ -213,12 +213,12 @@ public class APIObjectFactory {
 	/////////////////
 	public static SocialSource parseSocialSource(JSONObject object) {
 		SocialSource retVal = new SocialSource();
-		retVal.setId(optLong(object, "id"));
+		retVal.setSourceId(optLong(object, "id"));
 		retVal.setFirstName(optString(object, "firstName"));
 		retVal.setLastName(optString(object, "lastName"));
 		retVal.setProfilePictureLarge(optString(object, "profilePictureLarge"));
-		retVal.setProfilePictureSmall(optString(object, "profilePictureSmall"));
-		retVal.setSnaggableOffers(parseSocialOfferList(object, "snaggableOffers"));
+		retVal.setUrl(optString(object, "profilePictureSmall"));
+		retVal.setEntries(parseSocialOfferList(object, "snaggableOffers"));
 		
 		return retVal;
 	}
@@ -237,7 +237,7 @@ public class APIObjectFactory {
 		retVal.offerCount = optInt(object, "offerCount");
 		retVal.type = optString(object, "type");
 		
-		retVal.brandBg = optString(object, "brandBg");
+		retVal.backgroundArtwork = optString(object, "brandBg");
 		// For card and logo images, the plain field reads the "Lrg" key and the Hd field reads the
 		// "Sml" key.
 		retVal.brandCard = optString(object, "brandCardLrg");
@@ -258,7 +258,7 @@ public class APIObjectFactory {
 		retVal.brandUpdated = optString(object, "brandUpdated");
 		
 		String paytype = optString(object, "paycloudType");
-		retVal.payCloudType = PaycloudType.fromDisplayName(paytype);
+		retVal.paycloudType = PaycloudType.fromDisplayName(paytype);
 		
 		String scanCodeType = optString(object, "scanCodeType");
 		// Only "Code 128", ignoring case, selects Code 128. Any other value, or none at all, falls
@@ -278,7 +278,7 @@ public class APIObjectFactory {
 	//////////////
 	public static PaycloudBalance parseRewardBalance(JSONObject object) {
 		PaycloudBalance retVal = new PaycloudBalance();
-		retVal.value = optFloat(object, "amount");
+		retVal.amount = optFloat(object, "amount");
 		retVal.valueName = optString(object, "name");
 		retVal.text = optString(object, "description");
 		retVal.valueType = optString(object, "valueType");
@@ -302,7 +302,7 @@ public class APIObjectFactory {
 	public static Transaction parseTransaction(JSONObject object) {
 		Transaction retVal = new Transaction();
 		
-		retVal.id = optInt(object, "transactionId");
+		retVal.transactionId = optInt(object, "transactionId");
 		retVal.date = optString(object, "processedTime");
 		retVal.description = optString(object, "description");
 		

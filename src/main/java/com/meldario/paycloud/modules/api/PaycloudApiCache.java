@@ -73,6 +73,9 @@ import unnamed.ListenerCallback;
  */
 public class PaycloudApiCache implements GetAccountByProgramListener, GetAccountDetailsListener, GetAccountHistoryListener, GetAccountsListener, GetCitiesListener, GetLocationsByNameListener, GetLocationsByProgramListener, GetLocationsByProxListener, GetLocationsByZipOrCityListener, GetOffersListener, GetProgramListener, GetProgramSuggestionsListener, GetShareableOffersListener, GetSharingWithProgListener, GetSocialSourcesListener, GetUserListener {
    private Context context = null;
+   private int defaultAccountId;
+   private double latitude;
+   private double longitude;
    /**
     * Each listener list is guarded by synchronizing on the list itself; add and remove below hold
     * that lock.
@@ -216,7 +219,7 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
     * Always goes to the network, whatever the cache holds. The session token is read at call time.
     */
    public void requestAccounts() {
-      String sessionId = PaycloudApplication.getInstance().infoManager.getSessionToken();
+      String sessionId = PaycloudApplication.getInstance().infoManager.getSessionId();
       PaycloudApplication.getInstance().getApiClient().getAccounts(sessionId, (GetAccountsListener) this);
    }
 
@@ -248,7 +251,7 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
    }
 
    public void requestUser() {
-      String sessionId = PaycloudApplication.getInstance().infoManager.getSessionToken();
+      String sessionId = PaycloudApplication.getInstance().infoManager.getSessionId();
       PaycloudApplication.getInstance().getApiClient().getUser(sessionId, (GetUserListener) this);
    }
 
@@ -278,7 +281,7 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
    }
 
    public void requestProgram(int programId) {
-      String sessionId = PaycloudApplication.getInstance().infoManager.getSessionToken();
+      String sessionId = PaycloudApplication.getInstance().infoManager.getSessionId();
       PaycloudApplication.getInstance().getApiClient().getProgram(sessionId, programId, (GetProgramListener) this);
    }
 
@@ -290,8 +293,8 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
       // Images are compared only when an older copy exists and the new response has no error. On
       // an error response the new program data would not be usable.
       if(cachedProgramOp != null && programOperation != null && !programOperation.hasError()) {
-         String cachedLogoImage = cachedProgramOp.getProgram().logoImage;
-         String newLogoImage = programOperation.getProgram().logoImage;
+         String cachedLogoImage = cachedProgramOp.getProgram().brandLogo;
+         String newLogoImage = programOperation.getProgram().brandLogo;
          // The program image changed, so the stored copies are stale
          if(cachedLogoImage != null && newLogoImage != null && !cachedLogoImage.equals(newLogoImage)) {
             ProgramImageDownloader.clearCachedFiles(programOperation.getProgramId());
@@ -318,17 +321,17 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
          accountDetailsOperation = null;
       } else if(accountDetailsOperation != null) {
          PaycloudDatabase database = PaycloudApplication.getInstance().infoManager.getDatabase();
-         // The same dropTables calls run in onGetAccountDetailsCompleted, so loading from cache
+         // The same removeRetiredBalances calls run in onGetAccountDetailsCompleted, so loading from cache
          // and receiving a fresh response affect these entries the same way.
-         database.dropTables(accountDetailsOperation.getDetails().primaryEntries);
-         database.dropTables(accountDetailsOperation.getDetails().secondaryEntries);
+         database.removeRetiredBalances(accountDetailsOperation.getDetails().targetedOffers);
+         database.removeRetiredBalances(accountDetailsOperation.getDetails().rewardBals);
       }
 
       return accountDetailsOperation;
    }
 
    public void requestAccountDetails(int programId) {
-      String sessionId = PaycloudApplication.getInstance().infoManager.getSessionToken();
+      String sessionId = PaycloudApplication.getInstance().infoManager.getSessionId();
       PaycloudApplication.getInstance().getApiClient().getAccountDetails(sessionId, programId, (GetAccountDetailsListener) this);
    }
 
@@ -339,8 +342,8 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
       // present.
       if(accountDetailsOperation != null && accountDetailsOperation.getDetails() != null) {
          PaycloudDatabase database = PaycloudApplication.getInstance().infoManager.getDatabase();
-         database.dropTables(accountDetailsOperation.getDetails().primaryEntries);
-         database.dropTables(accountDetailsOperation.getDetails().secondaryEntries);
+         database.removeRetiredBalances(accountDetailsOperation.getDetails().targetedOffers);
+         database.removeRetiredBalances(accountDetailsOperation.getDetails().rewardBals);
       }
 
       this.postMessage(new AccountDetailsNotifier(this, accountDetailsOperation));
@@ -362,14 +365,14 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
          offersOperation = null;
       } else if(offersOperation != null) {
          PaycloudDatabase database = PaycloudApplication.getInstance().infoManager.getDatabase();
-         database.dropTables(offersOperation.getOffers());
+         database.removeRetiredBalances(offersOperation.getOffers());
       }
 
       return offersOperation;
    }
 
    public void requestOffers() {
-      String sessionId = PaycloudApplication.getInstance().infoManager.getSessionToken();
+      String sessionId = PaycloudApplication.getInstance().infoManager.getSessionId();
       PaycloudApplication.getInstance().getApiClient().getOffers(sessionId, (GetOffersListener) this);
    }
 
@@ -380,7 +383,7 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
       // non-null.
       if(offersOperation != null && offersOperation.getOffers() != null) {
          PaycloudDatabase database = PaycloudApplication.getInstance().infoManager.getDatabase();
-         database.dropTables(offersOperation.getOffers());
+         database.removeRetiredBalances(offersOperation.getOffers());
       }
 
       this.postMessage(new OffersNotifier(this, offersOperation));
@@ -406,7 +409,7 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
    }
 
    public void requestAccountByProgram(int programId) {
-      String sessionId = PaycloudApplication.getInstance().infoManager.getSessionToken();
+      String sessionId = PaycloudApplication.getInstance().infoManager.getSessionId();
       PaycloudApplication.getInstance().getApiClient().getAccountByProgram(sessionId, programId, (GetAccountByProgramListener) this);
    }
 
@@ -439,7 +442,7 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
    }
 
    public void requestAccountHistory(int programId) {
-      String sessionId = PaycloudApplication.getInstance().infoManager.getSessionToken();
+      String sessionId = PaycloudApplication.getInstance().infoManager.getSessionId();
       PaycloudApplication.getInstance().getApiClient().getAccountHistory(sessionId, programId, (GetAccountHistoryListener) this);
    }
 
@@ -469,7 +472,7 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
    }
 
    public void requestLocationsByName(String name) {
-      String sessionId = PaycloudApplication.getInstance().infoManager.getSessionToken();
+      String sessionId = PaycloudApplication.getInstance().infoManager.getSessionId();
       PaycloudApplication.getInstance().getApiClient().getLocationsByName(sessionId, name, (GetLocationsByNameListener) this);
    }
 
@@ -499,7 +502,7 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
    }
 
    public void requestLocationsByProgram(int programId) {
-      String sessionId = PaycloudApplication.getInstance().infoManager.getSessionToken();
+      String sessionId = PaycloudApplication.getInstance().infoManager.getSessionId();
       PaycloudApplication.getInstance().getApiClient().getLocationsByProgram(sessionId, programId, (GetLocationsByProgramListener) this);
    }
 
@@ -507,7 +510,7 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
     * There is no cached counterpart for this call; it always requests from the network.
     */
    public void requestLocationsByProgramAt(int programId, float lat, float lng) {
-      String sessionId = PaycloudApplication.getInstance().infoManager.getSessionToken();
+      String sessionId = PaycloudApplication.getInstance().infoManager.getSessionId();
       PaycloudApplication.getInstance().getApiClient().getLocationsByProgramNear(sessionId, programId, lat, lng, this);
    }
 
@@ -537,7 +540,7 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
    }
 
    public void requestLocationsByProx(float lat, float lng) {
-      String sessionId = PaycloudApplication.getInstance().infoManager.getSessionToken();
+      String sessionId = PaycloudApplication.getInstance().infoManager.getSessionId();
       PaycloudApplication.getInstance().getApiClient().getLocationsByProx(sessionId, lat, lng, (GetLocationsByProxListener) this);
    }
 
@@ -574,7 +577,7 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
    }
 
    public void requestLocationsByZipOrCity(String query) {
-      String sessionId = PaycloudApplication.getInstance().infoManager.getSessionToken();
+      String sessionId = PaycloudApplication.getInstance().infoManager.getSessionId();
       PaycloudApplication.getInstance().getApiClient().getLocationsByZipOrCity(sessionId, query, (GetLocationsByZipOrCityListener) this);
    }
 
@@ -602,7 +605,7 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
    }
 
    public void requestLocationsByZipOrCityNear(String query, float lat, float lng) {
-      String sessionId = PaycloudApplication.getInstance().infoManager.getSessionToken();
+      String sessionId = PaycloudApplication.getInstance().infoManager.getSessionId();
       PaycloudApplication.getInstance().getApiClient().getLocationsByZipOrCityNear(sessionId, query, lat, lng, this);
    }
 
@@ -637,7 +640,7 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
    }
 
    public void requestProgramSuggestions(float lat, float lng) {
-      PaycloudApplication.getInstance().getApiClient().getProgramSuggestions(this.getSessionToken(), lat, lng, (GetProgramSuggestionsListener) this);
+      PaycloudApplication.getInstance().getApiClient().getProgramSuggestions(PaycloudApplication.getInstance().infoManager.getSessionId(), lat, lng, (GetProgramSuggestionsListener) this);
    }
 
    @Override
@@ -658,7 +661,7 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
    private GetSharingWithProgOperation createSharingWithProgOperation(int programId) {
       // The operation is built here only to look up and decode the stored entry; the request
       // itself goes through requestSharingWithProg.
-      GetSharingWithProgOperation sharingWithProgOperation = new GetSharingWithProgOperation(this.getSessionToken(), programId, this);
+      GetSharingWithProgOperation sharingWithProgOperation = new GetSharingWithProgOperation(PaycloudApplication.getInstance().infoManager.getSessionId(), programId, this);
       boolean isCached = this.loadCachedOperation(sharingWithProgOperation);
       if(!isCached) {
          sharingWithProgOperation = null;
@@ -668,7 +671,7 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
    }
 
    public void requestSharingWithProg(int programId) {
-      PaycloudApplication.getInstance().getApiClient().getSharingWithProg(this.getSessionToken(), programId, (GetSharingWithProgListener) this);
+      PaycloudApplication.getInstance().getApiClient().getSharingWithProg(PaycloudApplication.getInstance().infoManager.getSessionId(), programId, (GetSharingWithProgListener) this);
    }
 
    @Override
@@ -682,7 +685,7 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
     * requestSocialSources themselves.
     */
    public GetSocialSourcesOperation createSocialSourcesOperation() {
-      GetSocialSourcesOperation socialSourcesOperation = new GetSocialSourcesOperation(this.getSessionToken(), this);
+      GetSocialSourcesOperation socialSourcesOperation = new GetSocialSourcesOperation(PaycloudApplication.getInstance().infoManager.getSessionId(), this);
       boolean isCached = this.loadCachedOperation(socialSourcesOperation);
       if(!isCached) {
          socialSourcesOperation = null;
@@ -692,7 +695,7 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
    }
 
    public void requestSocialSources() {
-      PaycloudApplication.getInstance().getApiClient().getSocialSources(this.getSessionToken(), (GetSocialSourcesListener) this);
+      PaycloudApplication.getInstance().getApiClient().getSocialSources(PaycloudApplication.getInstance().infoManager.getSessionId(), (GetSocialSourcesListener) this);
    }
 
    @Override
@@ -706,7 +709,7 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
     * is left to requestShareableOffers.
     */
    public GetShareableOffersOperation createShareableOffersOperation() {
-      GetShareableOffersOperation shareableOffersOperation = new GetShareableOffersOperation(this.getSessionToken(), this);
+      GetShareableOffersOperation shareableOffersOperation = new GetShareableOffersOperation(PaycloudApplication.getInstance().infoManager.getSessionId(), this);
       boolean isCached = this.loadCachedOperation(shareableOffersOperation);
       if(!isCached) {
          shareableOffersOperation = null;
@@ -716,7 +719,7 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
    }
 
    public void requestShareableOffers() {
-      PaycloudApplication.getInstance().getApiClient().getShareableOffers(this.getSessionToken(), (GetShareableOffersListener) this);
+      PaycloudApplication.getInstance().getApiClient().getShareableOffers(PaycloudApplication.getInstance().infoManager.getSessionId(), (GetShareableOffersListener) this);
    }
 
    @Override
@@ -739,7 +742,7 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
    }
 
    public GetCitiesOperation createCitiesOperation(double lat, double lng) {
-      GetCitiesOperation citiesOperation = new GetCitiesOperation(this.getSessionToken(), lat, lng, this);
+      GetCitiesOperation citiesOperation = new GetCitiesOperation(PaycloudApplication.getInstance().infoManager.getSessionId(), lat, lng, this);
       boolean isCached = this.loadCachedOperation(citiesOperation);
       if(!isCached) {
          citiesOperation = null;
@@ -749,7 +752,7 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
    }
 
    public void requestCities(double lat, double lng) {
-      PaycloudApplication.getInstance().getApiClient().getCities(this.getSessionToken(), lat, lng, this);
+      PaycloudApplication.getInstance().getApiClient().getCities(PaycloudApplication.getInstance().infoManager.getSessionId(), lat, lng, this);
    }
 
    @Override
@@ -758,8 +761,37 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
       this.postMessage(new CitiesNotifier(this, citiesOperation));
    }
 
-   private String getSessionToken() {
-      return PaycloudApplication.getInstance().infoManager.getSessionToken();
+   /**
+    * Drops every stored response, e.g. when another user signs in.
+    */
+   public void clear() {
+      PaycloudApplication.getInstance().infoManager.getDatabase().deleteJsonObjects();
+   }
+
+   /**
+    * Drops the stored accounts list and the details and history of one account.
+    */
+   public void invalidateAccount(int accountId) {
+      this.removeCachedOperation(new GetAccountsOperation());
+      this.removeCachedOperation(new GetAccountDetailsOperation(accountId));
+      this.removeCachedOperation(new GetAccountHistoryOperation(accountId));
+   }
+
+   public void invalidateUser() {
+      this.removeCachedOperation(new GetUserOperation());
+   }
+
+   private void removeCachedOperation(PaycloudApiOperation op) {
+      PaycloudApplication.getInstance().infoManager.getDatabase().deleteJson(op.getOperationName(), op.getPathSuffix());
+   }
+
+   public void setDefaultAccount(int accountId) {
+      this.defaultAccountId = accountId;
+   }
+
+   public void setLocation(double latitude, double longitude) {
+      this.latitude = latitude;
+      this.longitude = longitude;
    }
 
    /**
@@ -956,7 +988,7 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
     * Stores a successful operation under its operation name and path suffix. Results with an error
     * are skipped, so a failed refresh keeps the last good copy. A null operation throws here.
     */
-   protected void cacheOperation(PaycloudApiOperation op) {
+   public void cacheOperation(PaycloudApiOperation op) {
       if(!op.hasError()) {
          String operationName = op.getOperationName();
          String requestPath = op.getPathSuffix();

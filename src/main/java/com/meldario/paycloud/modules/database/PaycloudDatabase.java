@@ -278,6 +278,16 @@ public class PaycloudDatabase {
     }
 
 
+    public synchronized void deleteJsonObjects() {
+        ensureOpen();
+        database.execSQL("DELETE FROM JSON_OBJECTS");
+    }
+
+    public synchronized void deleteJson(String methodName, String apiParameter) {
+        ensureOpen();
+        database.delete("JSON_OBJECTS", "METHOD_NAME=? AND API_PARAMETER=?", new String[]{methodName, apiParameter});
+    }
+
     // Add a JSON string to the cache.
     public synchronized void storeJson(String methodName, String apiParameter, String jsonString) {
         Date now = new Date();
@@ -401,7 +411,7 @@ public class PaycloudDatabase {
      */
     public int getAccountCount() {
     	
-        GetAccountsOperation acOp = PaycloudApplication.getInstance().getApiCache().getAccountsOperation();
+        GetAccountsOperation acOp = PaycloudApplication.getInstance().getApiCache().createAccountsOperation();
         
         int retVal = 0;
         
@@ -413,7 +423,7 @@ public class PaycloudDatabase {
                 Account ac = (Account)i.next(); 
                 // Each balance is cast to int before it is added. A negative total is reported as
                 // 0; for example, balances 3 and -5 give -2, which returns 0.
-                total += (int) ac.balance;
+                total += (int) ac.balanceCount;
             }
             
             if(total < 0) {
@@ -446,7 +456,7 @@ public class PaycloudDatabase {
         		
         		// If it's a pending balance, check the NON_TERMINAL_OFFERS table for the same offer.  If 
         		// the offer still exists in the NON_TERMINAL_OFFERS status, mark it accordingly.  
-        		Cursor cursor = database.rawQuery("select * from NON_TERMINAL_OFFERS where ASSIGNMENT_ID = ? AND OFFER_ID = ?", new String[]{String.valueOf(bal.balanceId), String.valueOf(bal.offer_id)});
+        		Cursor cursor = database.rawQuery("select * from NON_TERMINAL_OFFERS where ASSIGNMENT_ID = ? AND OFFER_ID = ?", new String[]{String.valueOf(bal.assignmentId), String.valueOf(bal.offer_id)});
         		while(cursor.moveToNext()) {
         			
         			Date expDate = null;
@@ -466,7 +476,7 @@ public class PaycloudDatabase {
         				bal.validUntil = expDate;
         			} else {
 	        			// Record the redeemed flag and expiration date of the pending balance.  
-	        			bal.archived = (1 == cursor.getInt(3)); 
+	        			bal.redeemed = (1 == cursor.getInt(3)); 
 	        			bal.enabled = true;
 	        			bal.validUntil = expDate;
         			}
@@ -485,7 +495,7 @@ public class PaycloudDatabase {
         // the duplicate. The caller's list is changed in place.
         for(Iterator i = balances.iterator(); i.hasNext();) {
         	PaycloudBalance bal = (PaycloudBalance)i.next();
-			if(bal.archived) {
+			if(bal.redeemed) {
 				removals.add(bal);
 			}
         	
@@ -528,20 +538,20 @@ public class PaycloudDatabase {
         			                "VALUES (?,?,?,?,?,?,?)");
         	
         	// Assignment ID
-        	statement.bindLong(1, bal.balanceId);
+        	statement.bindLong(1, bal.assignmentId);
 
         	// Offer ID
         	statement.bindLong(2, bal.offer_id);
         	
         	// Exercised Date
-        	if(bal.archived) {
+        	if(bal.redeemed) {
         		statement.bindString(3, String.valueOf(System.currentTimeMillis()));
         	} else {
         		statement.bindString(3, String.valueOf(expirationDate.getTime()));
         	}
         	
         	// Offer Redeemed ?
-        	statement.bindLong(4, bal.archived ? 1 : 0);
+        	statement.bindLong(4, bal.redeemed ? 1 : 0);
         	
         	// Pushed To Server
         	statement.bindLong(5, 0);
@@ -550,7 +560,7 @@ public class PaycloudDatabase {
         	statement.bindLong(6, accountId);
         	
         	// Offer Redemption Entitlement Code
-        	statement.bindString(7, bal.status);
+        	statement.bindString(7, bal.promoCode);
         	
         	// Insert it.
         	long id = statement.executeInsert();

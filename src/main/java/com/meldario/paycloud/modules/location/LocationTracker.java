@@ -41,6 +41,39 @@ public class LocationTracker {
 	private ArrayList<Runnable> pendingTasks = new ArrayList<Runnable>();
 
 	static int updateCount = 0;
+
+	// Static accessors for the tracker's private state, used by its helper tasks
+	public static Object getLock(LocationTracker tracker) {
+		return tracker.lock;
+	}
+
+	public static ArrayList<Runnable> getPendingTasks(LocationTracker tracker) {
+		return tracker.pendingTasks;
+	}
+
+	public static void setLastUpdateTime(LocationTracker tracker, long time) {
+		tracker.lastUpdateTime = time;
+	}
+
+	public static long getLastUpdateTime(LocationTracker tracker) {
+		return tracker.lastUpdateTime;
+	}
+
+	public static boolean isRequesting(LocationTracker tracker) {
+		return tracker.requesting;
+	}
+
+	public static LocationManager getLocationManager(LocationTracker tracker) {
+		return tracker.locationManager;
+	}
+
+	public static void setBestLocation(LocationTracker tracker, Location location) {
+		tracker.bestLocation = location;
+	}
+
+	public static void dispatchLocation(LocationTracker tracker, Location location) {
+		tracker.handleLocation(location);
+	}
 	
 	public LocationTracker(Context context) throws Settings.SettingNotFoundException {
 		this.context = context;
@@ -51,9 +84,9 @@ public class LocationTracker {
 			providersAvailable = false;	
 		} else if (Settings.System.getInt(context.getContentResolver(), Settings.System.AIRPLANE_MODE_ON) == 1) {
 			providersAvailable = false; //Location services can be on and it not be usable (ex: airplane mode)	
+		} else {
+			providersAvailable = true;
 		}
-		
-		providersAvailable = true;
 	}
 
 	/**

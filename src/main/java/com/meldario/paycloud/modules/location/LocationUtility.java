@@ -49,15 +49,15 @@ public class LocationUtility {
 		if (location.state != null) {
 			result += location.state + " ";
 		}
-		if (location.zip != null) {
-			result += location.zip;
+		if (location.postalCode != null) {
+			result += location.postalCode;
 		}
 		
 		return result;
 	}
 
 	/**
-	 * Null or empty gives ""; otherwise program_id values comma-joined with the trailing comma
+	 * Null or empty gives ""; otherwise locationId values comma-joined with the trailing comma
 	 * removed, e.g. "3,7".
 	 */
 	public static String joinIds(List<Location> list) {
@@ -66,7 +66,7 @@ public class LocationUtility {
 		} else {
 			StringBuffer result = new StringBuffer();
 			for (Location location : list) {
-				result.append(location.program_id);
+				result.append(location.locationId);
 				result.append(",");
 			}
 			

@@ -40,6 +40,22 @@ public class AccountViewFormList extends PaycloudFormTemplate {
     public LinearLayout container;
     
 	public Object lock = new Object();
+
+	public static Account getAccount(AccountViewFormList view) {
+		return view.account;
+	}
+
+	public static Program getProgram(AccountViewFormList view) {
+		return view.program;
+	}
+
+	public static android.view.View.OnClickListener getClickListener(AccountViewFormList view) {
+		return view.clickListener;
+	}
+
+	public static void refreshItems(AccountViewFormList view) {
+		view.removeProgressViews();
+	}
 	
 	public AccountViewFormList(Activity activity, Program program, Account account, Location[] locations, android.view.View.OnClickListener listener) {
 		super(activity);
@@ -63,7 +79,7 @@ public class AccountViewFormList extends PaycloudFormTemplate {
         summaryInfo.setTexts(activity.getString(2131165383), activity.getString(2131165384), "", "");
         summaryInfo.setLeftDrawable(2130837567);
         summaryInfo.setLeftPlacement(35, 35, 10, 10, 10, 10);
-        summaryInfo.setRightDrawable(Theme.getThemedDrawable(activity2, 25));
+        summaryInfo.setRightDrawable(Theme.getDrawableResource(activity2, 25));
         summaryInfo.setRightPlacement(24, 24, 10, 10, 10, 10);
         summaryInfo.setShowSeparators(true);
         summaryInfo.setRunnable(new OpenAccountHistoryTask(this, account));
@@ -80,7 +96,7 @@ public class AccountViewFormList extends PaycloudFormTemplate {
        visitsInfo.setTexts(activity.getString(2131165292), activity.getString(2131165385), programUsersCount, "");
         visitsInfo.setLeftDrawable(2130837571);
         visitsInfo.setLeftPlacement(35, 35, 10, 10, 10, 10);
-        visitsInfo.setRightDrawable(Theme.getThemedDrawable(activity2, 25));
+        visitsInfo.setRightDrawable(Theme.getDrawableResource(activity2, 25));
         visitsInfo.setRightPlacement(24, 24, 10, 10, 10, 10);
         visitsInfo.setShowSeparators(true);
         visitsInfo.setRunnable(new OpenAccountOffersTask(this, account));
@@ -89,7 +105,7 @@ public class AccountViewFormList extends PaycloudFormTemplate {
         locationsInfo.setTexts(activity.getString(2131165386), activity.getString(2131165387), "", "");
         locationsInfo.setLeftDrawable(2130837565);
         locationsInfo.setLeftPlacement(35, 35, 10, 10, 10, 10);
-        locationsInfo.setRightDrawable(Theme.getThemedDrawable(activity2, 25));
+        locationsInfo.setRightDrawable(Theme.getDrawableResource(activity2, 25));
         locationsInfo.setRightPlacement(24, 24, 10, 10, 10, 10);
         locationsInfo.setShowSeparators(true);
         locationsInfo.setRunnable(new OpenAccountAboutTask(this, account, program, locations));
@@ -99,7 +115,7 @@ public class AccountViewFormList extends PaycloudFormTemplate {
         detailsInfo.setTexts(activity.getString(2131165388), activity.getString(2131165389), "", "");
         detailsInfo.setLeftDrawable(2130837576);
         detailsInfo.setLeftPlacement(35, 35, 10, 10, 10, 10);
-        detailsInfo.setRightDrawable(Theme.getThemedDrawable(activity2, 25));
+        detailsInfo.setRightDrawable(Theme.getDrawableResource(activity2, 25));
         detailsInfo.setRightPlacement(24, 24, 10, 10, 10, 10);
         detailsInfo.setShowSeparators(true);
         detailsInfo.setRunnable(new OpenAccountSettingsTask(this, program, account));

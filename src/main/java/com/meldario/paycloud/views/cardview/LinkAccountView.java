@@ -18,6 +18,14 @@ public class LinkAccountView extends ProgramViewTemplate {
 	public EditText pinField;
 
 	DialogManager dialogs;
+
+	public static void submitLink(LinkAccountView view) {
+		view.validateAndSubmit();
+	}
+
+	public static void refreshAccounts(LinkAccountView view) {
+		view.fetchAccounts();
+	}
 	
 	/**
 	 * numberField and pinField are not assigned in this class and must be set before
@@ -39,7 +47,7 @@ public class LinkAccountView extends ProgramViewTemplate {
 	 * Uses the current token; the result goes to AccountsFetchListener.
 	 */
 	private void fetchAccounts() {
-		String token = PaycloudApplication.getInstance().infoManager.getToken();
+		String token = PaycloudApplication.getInstance().infoManager.getSessionId();
 		PaycloudApplication.getInstance().getApiClient().getAccounts(token, new AccountsFetchListener(this));
 	}
 	
@@ -60,8 +68,8 @@ public class LinkAccountView extends ProgramViewTemplate {
 			String pin = pinField.getText().toString();
 			// The progress dialog opens before the request; LinkAccountResultListener receives the
 			// result.
-			dialogs.showProgress(2131165311, 2131165400);
-			String token = PaycloudApplication.getInstance().infoManager.getToken();
+			dialogs.showStickyWithResources(2131165311, 2131165400);
+			String token = PaycloudApplication.getInstance().infoManager.getSessionId();
 			PaycloudApplication.getInstance().getApiClient().linkAccount(token, number, pin, new LinkAccountResultListener(this));
 		}
 	}

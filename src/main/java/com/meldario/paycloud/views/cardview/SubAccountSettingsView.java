@@ -36,7 +36,7 @@ public class SubAccountSettingsView extends ProgramViewTemplate{
 	private CheckBox thirdSharingCheckBox 			= null;
 	private CheckBox fourthSharingCheckBox 			= null;
 	
-	public CustomButton unenrollButton = null;
+	public CustomButton saveButton = null;
 
 	// Static accessors used by the dialog and result listeners.
 	public static void runUnenroll(SubAccountSettingsView view) {
@@ -48,7 +48,7 @@ public class SubAccountSettingsView extends ProgramViewTemplate{
 	}
 	
 	/**
-	 * updateViews runs while the check boxes and the unenroll button are still null. buildLayout
+	 * updateViews runs while the check boxes and the save button are still null. buildLayout
 	 * creates them afterwards.
 	 */
 	public SubAccountSettingsView(LoggedInActivity activity, int programId) {
@@ -60,10 +60,10 @@ public class SubAccountSettingsView extends ProgramViewTemplate{
 
 	public void buildLayout() {
 		
-		//four sharing check boxes, the unenroll link, a spacer and the unenroll button, in this order.
+		//four sharing check boxes, the unenroll link, a spacer and the save button, in this order.
 		LinearLayout.LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		// The same params object, margins in pixels, is shared by the four check boxes and the
-		// unenroll button.
+		// save button.
 		lp.setMargins(50, 10, 50, 10);
 		
 		int checkboxTextColor = Theme.getColor(this.activity, 7);
@@ -121,12 +121,12 @@ public class SubAccountSettingsView extends ProgramViewTemplate{
 		Separator sep  = new Separator(this.context, 2130837596);	
 		this.formTemplate.addView(sep);
 
-		this.unenrollButton = new CustomButton(this.context);
-		this.unenrollButton.setWrap(false);
-		this.unenrollButton.setTextSize(16);
-		this.unenrollButton.setText( this.getContext().getString(R.string.viewtype_unenroll));
-		this.unenrollButton.setBackgroundResource(2130837538);
-		this.formTemplate.addView(this.unenrollButton, lp);
+		this.saveButton = new CustomButton(this.context);
+		this.saveButton.setWrap(false);
+		this.saveButton.setTextSize(16);
+		this.saveButton.setText( this.getContext().getString(R.string.viewtype_save));
+		this.saveButton.setBackgroundResource(2130837538);
+		this.formTemplate.addView(this.saveButton, lp);
 	}
 	
 	/**
@@ -136,8 +136,8 @@ public class SubAccountSettingsView extends ProgramViewTemplate{
 	{
 		// The progress dialog is shown before the request. The account check result goes to
 		// GetAccountsResultListener.
-		activity.dialogManager.showProgressDialog(R.string.logout, R.string.checkingAccountStatus);
-		String token = PaycloudApplication.getInstance().infoManager.getToken();
+		activity.dialogManager.showStickyWithResources(R.string.logout, R.string.checkingAccountStatus);
+		String token = PaycloudApplication.getInstance().infoManager.getSessionId();
         PaycloudApplication.getInstance().getApiClient().getAccounts(token,new GetAccountsResultListener(this)); 
         
 	}
@@ -159,8 +159,8 @@ public class SubAccountSettingsView extends ProgramViewTemplate{
 		PaycloudApplication.getInstance().infoManager.analytics.logEvent(unenrollEvent);
 
 
-		this.activity.dialogManager.showProgressDialog(R.string.logout, R.string.removingFromProgram);
-		String token = PaycloudApplication.getInstance().infoManager.getToken();
+		this.activity.dialogManager.showStickyWithResources(R.string.logout, R.string.removingFromProgram);
+		String token = PaycloudApplication.getInstance().infoManager.getSessionId();
 		// The program and account ids come from the parent template. The result goes to
 		// UnenrollResultListener.
 		PaycloudApplication.getInstance().getApiClient().unenroll(token, this.getProgramId(), this.getAccountId(), new UnenrollResultListener(this));	

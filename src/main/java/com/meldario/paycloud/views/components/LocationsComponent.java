@@ -32,6 +32,7 @@ public class LocationsComponent extends LinearLayout
 		if(locations==null)
 		{
 			this.showLocations(new Location[0]);
+			return;
 		}
 		// Posted to the UI thread, so locations may be supplied from a background thread.
 		this.activity.runOnUiThread(new LocationsUpdateRunnable(this, locations));

@@ -99,7 +99,7 @@ public class OfferRow extends UniversalInfoLayout{
 		    	{
 		    		balance = b;
 
-			        super.setTexts(b.currency, b.name, "", "");
+			        super.setTexts(b.valueName, b.text, "", "");
 
 			        //Set text appearance properties
 
@@ -136,11 +136,11 @@ public class OfferRow extends UniversalInfoLayout{
 				        	button.label.shadowText.setVisibility(View.INVISIBLE);
 				        	button.label.foregroundText.setVisibility(View.INVISIBLE);
 			        	} else {
-			        		GetProgramOperation programOp = PaycloudApplication.getInstance().getApiCache().getProgramOperation(programId);
+			        		GetProgramOperation programOp = PaycloudApplication.getInstance().getApiCache().createProgramOperation(programId);
 			        		if (programOp != null && programOp.getProgram().paycloudType ==  PaycloudType.PaycloudPlus) {
 			        			button = new CustomButton(context);
 					        	button.setText("Redeem");
-					        	button.setBackgroundResource(Theme.getDrawableId(this.activity5, 24));
+					        	button.setBackgroundResource(Theme.getDrawableResource(this.activity5, 24));
 			        		}
 			        	}
 			        	
@@ -156,7 +156,7 @@ public class OfferRow extends UniversalInfoLayout{
 			        {
 				    	// Touchable rows that are not pending get an Info button instead.
 				    	CustomButton infoButton = new CustomButton(context);
-					    infoButton.setBackgroundResource(Theme.getDrawableId(activity, 24));
+					    infoButton.setBackgroundResource(Theme.getDrawableResource(activity, 24));
 					    infoButton.setWrap(true);
 					    infoButton.setText("Info");
 					    infoButton.setOnClickListener(new OfferInfoClickListener(this, b));
@@ -167,7 +167,7 @@ public class OfferRow extends UniversalInfoLayout{
 			        {
 			        	// Rows that are not touchable but have separators get a 24x24 right
 			        	// drawable.
-			        	super.setRightDrawable(Theme.getDrawableId(activity, 25));
+			        	super.setRightDrawable(Theme.getDrawableResource(activity, 25));
 				        super.setRightPlacement(24, 24, 10 ,10, 20,10);
 			        }
 			        else
@@ -179,7 +179,7 @@ public class OfferRow extends UniversalInfoLayout{
 			        {
 			        	// The left drawable is cleared before artwork loads into the left view.
 			        	super.setLeftDrawable(null);
-			        	activity5.artworkManager.loadImage(b.program_id, b.reference, ((ImageView)leftView));
+			        	activity5.artworkManager.loadArtwork(b.program_id, b.brandIcon, ((ImageView)leftView));
 			        	
 			        	// The image is 20% of the display width, capped at 100 px. For example, a
 			        	// 400 px display gives 80, and a 720 px display gives 100.

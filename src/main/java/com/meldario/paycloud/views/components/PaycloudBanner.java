@@ -20,7 +20,7 @@ public class PaycloudBanner extends RelativeLayout{
 		
 		//Create the logo to display
 		ImageView paycloudLogoView = new ImageView(context);
-		paycloudLogoView.setImageResource(Theme.getDrawableId(context, 12));
+		paycloudLogoView.setImageResource(Theme.getDrawableResource(context, 12));
 		// A 100 px logo plus 30 px top and bottom margins gives 160 px, matching the background
 		// height.
 		LayoutParams paycloudLogoParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, 100);
@@ -29,7 +29,7 @@ public class PaycloudBanner extends RelativeLayout{
 
 		//Create the background to use
 		ImageView paycloudBackgroundView = new ImageView(context);
-		paycloudBackgroundView.setImageResource(Theme.getDrawableId(context, 13));
+		paycloudBackgroundView.setImageResource(Theme.getDrawableResource(context, 13));
 		paycloudBackgroundView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		paycloudBackgroundView.setAdjustViewBounds(false);
 		paycloudLogoView.setAdjustViewBounds(false);

@@ -39,7 +39,7 @@ public class ProgramRow extends UniversalInfoLayout {
 
             // The order is title, subtitle, detail, footer.
             super.setTexts(
-                    program.name,
+                    program.brandName,
                     city,
                     "",
                     category_name
@@ -56,14 +56,14 @@ public class ProgramRow extends UniversalInfoLayout {
 
             super.setShowSeparators(true);
             super.setTouchable(false);
-            super.setRightDrawable(Theme.getDrawable(activity, 25));
+            super.setRightDrawable(Theme.getDrawableResource(activity, 25));
             super.setRightPlacement(24, 24, 10, 10, 20, 10);
 
 
             if (show_image) {
                 ImageView imageView = new ImageView(this.context);
                 this.setLeftView(imageView);
-                loggedInActivity.artworkManager.recycleImage(program.program_id,program.image_url,imageView);
+                loggedInActivity.artworkManager.loadArtwork(program.program_id,program.brandIcon,imageView);
                 // Square artwork at 20% of the screen width, capped at 100. A 480px screen gives
                 // 96, a 720px screen gives 100 rather than 144.
                 float width = Math.min(100, this.activity.getWindowManager().getDefaultDisplay().getWidth()*.2f);

@@ -280,7 +280,7 @@ public class UniversalInfoLayout extends LinearLayout {
                 rowLayout.removeView(rightView);
                 rightView = new ImageView(context);
                 ((ImageView) rightView).setImageDrawable(drawable);
-                rowLayout.addView(rightView,0);
+                rowLayout.addView(rightView,2);
             } catch (Exception e) {}
         } else {
             ((ImageView) rightView).setImageDrawable(drawable);
@@ -319,7 +319,7 @@ public class UniversalInfoLayout extends LinearLayout {
                 rowLayout.removeView(leftView);
                 leftView = new ImageView(context);
                 ((ImageView) leftView).setImageResource(resource);
-                rowLayout.addView(leftView,2);
+                rowLayout.addView(leftView,0);
             } catch (Exception e) {}
         } else {
             ((ImageView) leftView).setImageResource(resource);

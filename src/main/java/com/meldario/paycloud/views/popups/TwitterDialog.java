@@ -85,10 +85,13 @@ public class TwitterDialog extends Dialog {
 					PaycloudApplication.getInstance().getEnvironment().getTwitterConsumerKey(),
 					PaycloudApplication.getInstance().getEnvironment().getTwitterConsumerSecret()
 			);
+			// The setting T_OAUTH_URL holds the OAuth address, https://api.twitter.com/oauth/ for the
+			// service itself.
+			String oauthUrl = PaycloudApplication.getInstance().getConfigString("T_OAUTH_URL");
 			provider = new CommonsHttpOAuthProvider(
-					"https://api.twitter.com/oauth/request_token",
-					"https://api.twitter.com/oauth/access_token",
-					"https://api.twitter.com/oauth/authorize"
+					oauthUrl + "request_token",
+					oauthUrl + "access_token",
+					oauthUrl + "authorize"
 			);
 			// With this flag the signpost provider includes the verifier from the authorize step
 			// when it fetches the access token.

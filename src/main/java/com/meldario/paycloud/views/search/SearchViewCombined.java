@@ -160,7 +160,7 @@ public class SearchViewCombined extends RelativeLayout {
 		for (Location l : (List<Location>) locations) {
 			//Location must have at least a non-zero latitude or a non-zero longitude
 			if ((l.latitude == 0 && l.longitude == 0) || l.program_id == 0) continue;
-			if (l.name == null || l.name.length() <= 0) continue;
+			if (l.brandName == null || l.brandName.length() <= 0) continue;
 			acceptedLocations.add(l);
 		}
 		return acceptedLocations;
@@ -190,7 +190,7 @@ public class SearchViewCombined extends RelativeLayout {
 		
 		infoLayout = new UniversalInfoLayout(hostActivity);
 
-		infoLayout.setRightDrawable(Theme.getIconDrawable(hostActivity, 25));
+		infoLayout.setRightDrawable(Theme.getDrawableResource(hostActivity, 25));
 		infoLayout.setRightPlacement(24, 24, 10, 10, 20, 10);
 		infoLayout.setLeftPlacement(0, 0, 20, 0, 20, 10);
 		
@@ -262,17 +262,17 @@ public class SearchViewCombined extends RelativeLayout {
 	}
 	
 	/**
-	 * Zooms the map in
+	 * Stops the map's my-location fixes (the screen is paused)
 	 */
 	public void zoomIn() {
-		mapScreen.getPaycloudMap().zoomIn();
+		mapScreen.getPaycloudMap().disableMyLocation();
 	}
 	
 	/**
-	 * Zooms the map out
+	 * Starts the map's my-location fixes (the screen is resumed)
 	 */
 	public void zoomOut() {
-		mapScreen.getPaycloudMap().zoomOut();
+		mapScreen.getPaycloudMap().enableMyLocation();
 	}
 	
 	/**
@@ -319,7 +319,7 @@ public class SearchViewCombined extends RelativeLayout {
 		        ae.currentViewId = "STORE_SEARCH_MAP";
 		        ae.destinationViewId = "STORE_SEARCH_LIST";			
 				// Read from the list before the views are swapped.
-				ae.eventDetail = LocationUtility.getLocationIds(locationList.getLocations()); //get location ids, for location/list as event details
+				ae.eventDetail = LocationUtility.joinIds(locationList.getLocations()); //get location ids, for location/list as event details
 		                
 				//Remove the map view and put the list view where it was
 				removeView(mapScreen);

@@ -16,8 +16,13 @@ public class Account implements Serializable {
     public String createdDate;
     public String description;
     public String type;
+    public String brandBg;
+    public String brandCard;
+    public String brandCardHd;
+    public String cardNumber;
 
-    public float rate;
+    public float currencyBal;
+    public int offerNewCount;
 
     public int ownerId;
 
@@ -25,5 +30,5 @@ public class Account implements Serializable {
     public String phone;
     public String address;
 
-    public double balance;
+    public int balanceCount;
 }

@@ -18,9 +18,10 @@ public class AccountDetails implements Serializable {
      * Each list starts empty rather than null, so readers can iterate at once unless a caller
      * swaps in null.
      */
-    public List locations = new ArrayList<>();
-    public List offers = new ArrayList<>();
-    public List cards = new ArrayList<>();
-    public List members = new ArrayList<>();
+    public List currencyBals = new ArrayList<>();
+    public List targetedOffers = new ArrayList<>();
+    public List discrepancyOffers = new ArrayList<>();
+    public List rewardBals = new ArrayList<>();
+    public List pointBals = new ArrayList<>();
     public List alerts = new ArrayList<>();
 }

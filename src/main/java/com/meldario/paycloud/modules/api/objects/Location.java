@@ -8,8 +8,16 @@ import java.io.Serializable;
 public class Location implements Serializable {
     public int locationId;
     public int program_id;
-    public String name;
-    public String address;
+    public String brandName;
+    public String brandIcon;
+    public String brandIconHd;
+    public int offerCount;
+    public String offerTitle;
+    public String offerDescription;
+    public String linkText;
+    public String streetAddress;
+    public String address2;
+    public String postalCode;
     public String city;
     public String state;
     public String country;
@@ -17,6 +25,7 @@ public class Location implements Serializable {
 
     public float latitude;
     public float longitude;
+    public float distance;
 
     public int capacity;
     public float radius;
@@ -29,6 +38,9 @@ public class Location implements Serializable {
     public boolean visible;
     public boolean active;
     public boolean open;
+    public boolean enrolled;
+    public boolean audioRead;
+    public boolean qrcRead;
 
     public long lastSeen=0;
 
@@ -51,8 +63,8 @@ public class Location implements Serializable {
 
     @Override
     public int hashCode() {
-        // For locationId 3 the id part is (3+7)*29 = 290, plus the name's hash. name must be set
+        // For locationId 3 the id part is (3+7)*29 = 290, plus the brand name's hash. brandName must be set
         // before this runs.
-        return (locationId+7)*29 + name.hashCode();
+        return (locationId+7)*29 + brandName.hashCode();
     }
 }

@@ -13,61 +13,77 @@ public class PaycloudBalance implements Serializable {
      */
     public long timestamp;
     public int offer_id;
-    public String status;
+    public String promoCode;
+    public long zooshPromoCodeId;
     public String label;
 
     public float amount;
-    public float rate;
-    public float bonus;
+    public float progress;
+    public float goalSize;
 
     public boolean redeemable;
+    public boolean isNew;
+    public boolean checkinOffer;
 
     public Date validUntil;
 
+    public String begin;
+    public String end;
+
     public boolean expired;
-    public boolean archived;
+    public boolean redeemed;
     public boolean pending;
     public boolean enabled;
 
     public int program_id;
-    public int balanceId;
-    public String category;
-
-    public String message;
+    public int assignmentId;
+    public int zooshBalanceId;
+    public String brandIcon;
+    public String brandIconHd;
+    public String brandName;
 
     public int count;
     public int points;
 
-    public String code;
+    public String currencyId;
+    public String valueType;
+    public String scanCode;
 
     public String note;
     
-    public String title;
+    public String valueName;
 
-    public String summary;
-    
-    public String name;
+    public String text;
     
     public String subtitle;
     
-    public String currency;
-    
-    public String reference;
+    public int socialEarnAmount;
+    public String socialEarnType;
     
     private int minPoints;
     private int maxPoints;
 
-    private long expiresAt;
+    private long socialSourceId;
+    private int availableShares;
+    private int totalShares;
 
     /**
-     * Returns 0 until setExpiresAt is called.
+     * Returns 0 until setSocialSourceId is called.
      */
-    public long getExpiresAt() {
-        return expiresAt;
+    public long getSocialSourceId() {
+        return socialSourceId;
     }
 
-    public void setExpiresAt(long expiresAt) {
-        this.expiresAt = expiresAt;
+    public void setSocialSourceId(long socialSourceId) {
+        this.socialSourceId = socialSourceId;
+    }
+
+    public void setAvailableShares(int availableShares) {
+        this.availableShares = availableShares;
+    }
+
+    public void setTotalShares(int totalShares) {
+        this.totalShares = totalShares;
     }
 
     /**

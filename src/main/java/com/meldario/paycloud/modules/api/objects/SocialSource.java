@@ -10,10 +10,11 @@ import java.util.List;
  */
 public class SocialSource implements Serializable {
     private long sourceId;
-    private String kind;
-    private String value;
+    private String firstName;
+    private String lastName;
     private String name;
     private String url;
+    private String profilePictureLarge;
 
     private List entries;
 
@@ -21,12 +22,12 @@ public class SocialSource implements Serializable {
         this.sourceId = sourceId;
     }
 
-    public void setKind(String kind) {
-        this.kind = kind;
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
     }
 
-    public void setValue(String value) {
-        this.value = value;
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
     }
 
     public String getName() {
@@ -45,6 +46,10 @@ public class SocialSource implements Serializable {
         this.url = url;
     }
 
+    public void setProfilePictureLarge(String url) {
+        this.profilePictureLarge = url;
+    }
+
     /**
      * Returns the stored list itself, which is null until setEntries.
      */
@@ -57,10 +62,10 @@ public class SocialSource implements Serializable {
     }
 
     /**
-     * kind comes first, then value.
+     * firstName comes first, then lastName.
      */
     public String toDisplayString() {
-        return PaycloudFormatLibrary.joinWords(kind, value);
+        return PaycloudFormatLibrary.joinWords(firstName, lastName);
     }
 
     @Override
@@ -70,7 +75,7 @@ public class SocialSource implements Serializable {
             return false;
         }
 
-        // Only sourceId decides equality; kind, value, name and url are ignored.
+        // Only sourceId decides equality; the names and url are ignored.
         if (this == o) {
             return true;
         }
@@ -82,7 +87,7 @@ public class SocialSource implements Serializable {
     @Override
     public int hashCode() {
         // The cast applies to (134+sourceId) before the int multiply. For sourceId 1 the id part
-        // is 135*275 = 37125, plus the value and kind hashes. value and kind must be set.
-        return (int) (134+sourceId)*275 + value.hashCode() + kind.hashCode();
+        // is 135*275 = 37125, plus the lastName and firstName hashes. Both must be set.
+        return (int) (134+sourceId)*275 + lastName.hashCode() + firstName.hashCode();
     }
 }

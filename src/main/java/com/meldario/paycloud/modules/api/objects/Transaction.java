@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class Transaction implements Serializable {
     public String description;
-    public String type;
+    public String date;
     public int transactionId;
 
     /**

@@ -82,7 +82,7 @@ public class GetUserOperation extends PaycloudApiOperation {
 			if (globalScanCode != null && globalScanCode.length() > 1)
 			{
 				user.setGlobalScanCode(globalScanCode);
-				PaycloudApplication.getInstance().infoManager.setGlobalScanCode(globalScanCode);
+				PaycloudApplication.getInstance().infoManager.setUniversalCardId(globalScanCode);
 			}
 		}
 

@@ -27,7 +27,7 @@ public class SetZooshCounterOperation extends PaycloudApiOperation {
 		}
 	
 	public String getOperationName() {
-		return "GetAccounts";
+		return "SetZooshCounter";
 	}
 	public String getPathSuffix() { return ""; }
 

@@ -27,7 +27,7 @@ public class SetZooshEpochOperation extends PaycloudApiOperation {
 		}
 
 	public String getOperationName() {
-		return "GetAccounts";
+		return "SetZooshEpoch";
 	}
 	public String getPathSuffix() { return ""; }
 

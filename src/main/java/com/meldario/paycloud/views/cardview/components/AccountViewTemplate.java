@@ -153,7 +153,7 @@ public abstract class AccountViewTemplate extends LinearLayout implements Standa
 			}
 			else
 			{
-				new ArtworkManager().loadArtworkAsync(program.program_id, program.artwork, scrollView, this.activity);
+				new ArtworkManager().loadArtworkAsync(program.program_id, program.brandCard, scrollView, this.activity);
 			}
 
 		}

@@ -68,7 +68,7 @@ public class BarcodeView extends View {
 			for(int i : barcode) h = h + i;
 
 			// scale up a bit
-			final int scale = getMeasuredWidth()/h;
+			final int scale = h == 0 ? 0 : getMeasuredWidth()/h;
 
 			// With integer scaling, e.g. a width of 500 and 111 modules give scale 4 and 444 px of
 			// bars. That leaves 56 px, and w starts at 28 to centre them.

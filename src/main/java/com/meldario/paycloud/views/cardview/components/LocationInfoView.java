@@ -232,7 +232,7 @@ public class LocationInfoView extends LinearLayout {
 
         // Retrieve the starting latitude and longitude
         String startingLatitude = "";
-        android.location.Location currentLocation = PaycloudApplication.getInstance().locationTracker.getCurrentLocation();
+        android.location.Location currentLocation = PaycloudApplication.getInstance().locationTracker.getBestLocation();
         if (currentLocation != null) {
             String start = currentLocation.getLatitude() + "," + currentLocation.getLongitude();
             start = URLEncoder.encode(start);

@@ -181,7 +181,7 @@ public class OffersRewardsFormController extends OffersRewardsForm {
         if (account != null) {
 
             // The balance is truncated to an int count.
-            this.setOfferCount((int) account.balance);
+            this.setOfferCount((int) account.balanceCount);
 
         }
 
@@ -262,17 +262,17 @@ public class OffersRewardsFormController extends OffersRewardsForm {
                 analyticsEvent.rewardId = String.valueOf(this.selectedBalance.offer_id);
             }
             analyticsEvent.currentViewId = "SINGLE_OFFER";
-            PaycloudApplication.getInstance().infoManager.analyticsManager.logEvent(analyticsEvent);
+            PaycloudApplication.getInstance().infoManager.analytics.logEvent(analyticsEvent);
 
             // Counts the offers plus the members of the current details. The all-offers list
             // appears only when there are at least two, e.g. one offer and one member.
             int offerCount = 0;
             if (accountDetails != null) {
-                if (accountDetails.offers != null) {
-                    offerCount = offerCount + accountDetails.offers.size();
+                if (accountDetails.targetedOffers != null) {
+                    offerCount = offerCount + accountDetails.targetedOffers.size();
                 }
-                if (accountDetails.members != null) {
-                    offerCount = offerCount + accountDetails.members.size();
+                if (accountDetails.rewardBals != null) {
+                    offerCount = offerCount + accountDetails.rewardBals.size();
                 }
             }
             if (offerCount > 1) {
@@ -295,13 +295,13 @@ public class OffersRewardsFormController extends OffersRewardsForm {
 
             // Members are passed as rewards with multiOfferList true, so each member is repeated
             // by its amount.
-            addRewardsOnUiThread(accountDetails.offers, accountDetails.members, programId, true, accountId);
+            addRewardsOnUiThread(accountDetails.targetedOffers, accountDetails.rewardBals, programId, true, accountId);
             clearOffersList();
             // Active offers in this view
-            PaycloudOfferManager.activateSelectedOffers(accountDetails.offers);
+            PaycloudOfferManager.activateSelectedOffers(accountDetails.targetedOffers);
             ArrayList<Integer> offerIdList = new ArrayList<Integer>();
-            // accountDetails.offers must be non-null here and hold PaycloudBalance items.
-            for (PaycloudBalance offer : (List<PaycloudBalance>) accountDetails.offers)  {
+            // accountDetails.targetedOffers must be non-null here and hold PaycloudBalance items.
+            for (PaycloudBalance offer : (List<PaycloudBalance>) accountDetails.targetedOffers)  {
                 Integer offerId = Integer.valueOf(offer.offer_id);
                 offerIdList.add(offerId);
             }
@@ -314,7 +314,7 @@ public class OffersRewardsFormController extends OffersRewardsForm {
             analyticsEvent.currentViewId = "CARD_OFFERS";
             // Offer ids 12 and 7, for example, become "12,7".
             analyticsEvent.eventDetail = PaycloudFormatLibrary.joinList(offerIdList, ",");
-            PaycloudApplication.getInstance().infoManager.analyticsManager.logEvent(analyticsEvent);
+            PaycloudApplication.getInstance().infoManager.analytics.logEvent(analyticsEvent);
         }
 		// Reset even when no details are set.
 		singleOfferMode = false;

@@ -105,7 +105,7 @@ public class ProgramBanner extends LinearLayout   {
             ArtworkManager artworkManager = PaycloudApplication.getInstance().getArtworkManager();
             LogoDownloadCallback callback = new LogoDownloadCallback(this);
             if(program != null){
-                artworkManager.loadArtwork(program.program_id, program.logoArtwork, bannerImage,callback);
+                artworkManager.loadArtwork(program.program_id, program.brandLogo, bannerImage,callback);
             }
         }
 

@@ -119,7 +119,7 @@ public abstract class ProgramViewTemplate extends LinearLayout implements Standa
         this.program = program;
         // The id is stored before the banner and background use the program.
         setProgramId(program.program_id);
-        banner.setTitle(program.name);
+        banner.setTitle(program.brandName);
         applyBackground(program);
         banner.setProgram(program);
     }

@@ -144,18 +144,18 @@ public class ProgressLayout extends LinearLayout {
         textColumn.addView(buttonRow, LayoutParams.FILL_PARENT,
                 LayoutParams.WRAP_CONTENT);
 
-        // Progress is shown only when 0 <= rate <= bonus and bonus > 0. This rules out division by
-        // zero and keeps the ratio in 0..1. For example, rate 3 and bonus 10 give 0.3, while rate
-        // 12 and bonus 10 show nothing.
-        boolean showProgressBar = balance.rate < 0.0 || balance.bonus <= 0.0 ||
-                balance.rate > balance.bonus ? false : true;
+        // Progress is shown only when 0 <= progress <= goalSize and goalSize > 0. This rules out division by
+        // zero and keeps the ratio in 0..1. For example, progress 3 and goalSize 10 give 0.3, while progress
+        // 12 and goalSize 10 show nothing.
+        boolean showProgressBar = balance.progress < 0.0 || balance.goalSize <= 0.0 ||
+                balance.progress > balance.goalSize ? false : true;
 
         if (showProgressBar) {
             // show progress as check-in dots
             if (balance.expired) {
-                // The casts truncate toward zero, so rate 2.7 of bonus 5.9 becomes 2 of 5 dots.
-                int progress = (int) balance.rate;
-                int total = (int) balance.bonus;
+                // The casts truncate toward zero, so progress 2.7 of goalSize 5.9 becomes 2 of 5 dots.
+                int progress = (int) balance.progress;
+                int total = (int) balance.goalSize;
 
                 CheckinProgressDots dots =
                         new CheckinProgressDots(
@@ -178,7 +178,7 @@ public class ProgressLayout extends LinearLayout {
 
                 // For example, 7 of 20 gives 0.35. The bar stores this value and redraws once it
                 // is measured.
-                float percent = balance.rate / balance.bonus;
+                float percent = balance.progress / balance.goalSize;
                 this.progressBar.setPercent(percent);
             }
         }
@@ -223,8 +223,8 @@ public class ProgressLayout extends LinearLayout {
         bottomSeparator.setImageResource(2130837594);
         bottomSeparator.setId(11);
 
-        titleView.setText(balance.currency);
-        descriptionView.setText(balance.name);
+        titleView.setText(balance.valueName);
+        descriptionView.setText(balance.text);
     }
 
     /**

@@ -48,7 +48,7 @@ public class LocationBubble extends LinearLayout {
 
 	String address = LocationUtility.formatAddress(location);
 	
-	nameView.setText(location.name);
+	nameView.setText(location.brandName);
 	addressView.setText(address);
 	
 	if(bubbleView == null || location == null)

@@ -59,19 +59,19 @@ public class PaycloudItemizedOverlay extends ItemizedOverlay {
       super.populate();
     
       AnalyticsEvent event = new AnalyticsEvent();
-      event.eventName = "TAP_MAP_LOCATION";
+      event.eventType = "TAP_MAP_LOCATION";
       // The location can be null. The event is then logged without ids, and showBubble does
       // nothing.
       Location location = (Location) locations.get(index); 
       
       //  Tag the analytics event with the tapped location
       if(location != null) {
-        event.locationId = String.valueOf(location.id);
+        event.eventDetail = String.valueOf(location.locationId);
         event.programId = String.valueOf(location.program_id);
       }
       
-      event.screenName = "STORE_SEARCH_MAP";
-      PaycloudApplication.getInstance().infoManager.analyticsTracker.logEvent(event);
+      event.currentViewId = "STORE_SEARCH_MAP";
+      PaycloudApplication.getInstance().infoManager.analytics.logEvent(event);
       
       // The padding equals the marker's height, so the bubble appears above the pin.
       map.showBubble(location,marker.getIntrinsicHeight());

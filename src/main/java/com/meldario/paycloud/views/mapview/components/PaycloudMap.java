@@ -220,7 +220,7 @@ public class PaycloudMap extends MapView {
         return;
       }
       
-      GetAccountsOperation getAccountsOperation = PaycloudApplication.getInstance().getApiCache().getAccountsOperation();
+      GetAccountsOperation getAccountsOperation = PaycloudApplication.getInstance().getApiCache().createAccountsOperation();
       
       if(getAccountsOperation != null && getAccountsOperation.getAccounts() != null) {
         Iterator Iterator = locations.iterator();

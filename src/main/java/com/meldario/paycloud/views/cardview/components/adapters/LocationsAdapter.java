@@ -80,15 +80,15 @@ public class LocationsAdapter extends BaseAdapter {
 
 			holder.logoImage.setVisibility(View.VISIBLE);
 			
-			holder.titleText.setText(location.name);
+			holder.titleText.setText(location.brandName);
 			holder.subtitleText.setText(location.city);
 			
 			
-			// Artwork is requested only when the location has an address, keyed by its program_id
-			// and address.
-			if(location.address != null){
+			// Artwork is requested only when the location has a brand icon, keyed by its program_id
+			// and brandIcon.
+			if(location.brandIcon != null){
 				
-				artworkManager.loadArtwork(location.program_id, location.address, holder.iconImage);
+				artworkManager.loadArtwork(location.program_id, location.brandIcon, holder.iconImage);
 			}
 		
 		}

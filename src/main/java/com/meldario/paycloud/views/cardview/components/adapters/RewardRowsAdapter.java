@@ -29,7 +29,7 @@ public class RewardRowsAdapter extends BaseAdapter {
      * Must be set through setAccessoryViewType before any balance row is bound, because the switch
      * in getView cannot take null.
      */
-    private RewardRowsAdapter$RewardRowAccessoryViewType accessoryType;
+    private RewardRowAccessoryViewType accessoryType;
 
     // accessors used by the row's listeners
     public static Program getProgram(RewardRowsAdapter adapter) {
@@ -109,10 +109,10 @@ public class RewardRowsAdapter extends BaseAdapter {
             } else {
 
                 ArtworkManager am = new ArtworkManager();
-                am.loadArtwork(balance.program_id, balance.category, holder.image);
+                am.loadArtwork(balance.program_id, balance.brandIcon, holder.image);
 
-                holder.titleText.setText(balance.currency);
-                holder.subtitleText.setText(balance.name);
+                holder.titleText.setText(balance.valueName);
+                holder.subtitleText.setText(balance.text);
 
                 switch (accessoryType) {
 
@@ -191,10 +191,18 @@ public class RewardRowsAdapter extends BaseAdapter {
         this.notifyDataSetChanged();
     }
 
-    public void setAccessoryViewType(RewardRowsAdapter$RewardRowAccessoryViewType type) {
+    public void setAccessoryViewType(RewardRowAccessoryViewType type) {
 
         this.accessoryType = type;
 
+    }
+
+    /**
+     * Chooses what sits at the end of each reward row. NONE and unknown values show neither button nor
+     * arrow.
+     */
+    public static enum RewardRowAccessoryViewType {
+        NONE, REDEEM_BUTTON, BLUE_ARROW_RIGHT
     }
 
 }

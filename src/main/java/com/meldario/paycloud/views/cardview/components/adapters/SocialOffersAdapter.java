@@ -55,7 +55,7 @@ public class SocialOffersAdapter extends BaseAdapter {
         this.activity = activity;
         this.application = PaycloudApplication.getInstance();
         // The account id is read once, when the adapter is built.
-        this.accountId = this.application.infoManager.getAccountId();
+        this.accountId = this.application.infoManager.getSessionId();
         this.dialogManager = new DialogManager(this.activity);
 
     }
@@ -105,10 +105,10 @@ public class SocialOffersAdapter extends BaseAdapter {
         holder.offer = f;
 
         ArtworkManager am = new ArtworkManager();
-        am.loadArtwork(f.program_id, f.category, holder.logoView);
+        am.loadArtwork(f.program_id, f.brandIcon, holder.logoView);
 
-        holder.titleView.setText(f.currency);
-        holder.descriptionView.setText(f.name);
+        holder.titleView.setText(f.valueName);
+        holder.descriptionView.setText(f.text);
 
         if (this.showBadge) {
 
@@ -154,9 +154,9 @@ public class SocialOffersAdapter extends BaseAdapter {
 
                 PaycloudBalance s = (PaycloudBalance) i.next();
                 Pattern p = Pattern.compile(Pattern.quote(filterText), Pattern.CASE_INSENSITIVE);
-                // The text is matched across currency, name and label joined with spaces, so a
+                // The text is matched across valueName, text and label joined with spaces, so a
                 // query can span two fields. A null field joins in as the text "null".
-                Matcher m = p.matcher(s.currency + " " + s.name + " " + s.label);
+                Matcher m = p.matcher(s.valueName + " " + s.text + " " + s.label);
 
                 if (m.find()) {
 

@@ -12,6 +12,10 @@ import android.widget.ImageView;
 
 import com.meldario.paycloud.R;
 
+import java.util.HashMap;
+
+import unnamed.WalletThemeMap;
+
 public class WalletBackgroundsAdapter extends BaseAdapter {
 
     private Context context;
@@ -22,15 +26,15 @@ public class WalletBackgroundsAdapter extends BaseAdapter {
      * Gallery positions follow this array, not the enum declaration order, so a position is not a
      * theme's ordinal.
      */
-    private static WalletBackgroundsAdapter$WalletTheme[] THEMES = {
-            WalletBackgroundsAdapter$WalletTheme.AmpGrill,
-            WalletBackgroundsAdapter$WalletTheme.Bacon,
-            WalletBackgroundsAdapter$WalletTheme.BlackPerf,
-            WalletBackgroundsAdapter$WalletTheme.BluePaisley,
-            WalletBackgroundsAdapter$WalletTheme.CarbonFiber,
-            WalletBackgroundsAdapter$WalletTheme.DuctTape,
-            WalletBackgroundsAdapter$WalletTheme.PinkPaisley,
-            WalletBackgroundsAdapter$WalletTheme.WhitePerf
+    private static WalletTheme[] THEMES = {
+            WalletTheme.AmpGrill,
+            WalletTheme.Bacon,
+            WalletTheme.BlackPerf,
+            WalletTheme.BluePaisley,
+            WalletTheme.CarbonFiber,
+            WalletTheme.DuctTape,
+            WalletTheme.PinkPaisley,
+            WalletTheme.WhitePerf
     };
 
     public WalletBackgroundsAdapter(Context context) {
@@ -70,7 +74,7 @@ public class WalletBackgroundsAdapter extends BaseAdapter {
         // A fresh ImageView is built on every call, and convertView is never reused.
         ImageView i = new ImageView(context);
 
-        WalletBackgroundsAdapter$WalletTheme theme = THEMES[position];
+        WalletTheme theme = THEMES[position];
 
         // The cast requires each theme's drawableRes to be a bitmap resource.
         BitmapDrawable b = (BitmapDrawable) context.getResources().getDrawable(
@@ -88,9 +92,37 @@ public class WalletBackgroundsAdapter extends BaseAdapter {
          
     }
     
-    public static WalletBackgroundsAdapter$WalletTheme[] getThemes() {
+    public static WalletTheme[] getThemes() {
     	// This returns the array itself, so writing into it changes what the gallery shows.
     	return THEMES;
     }
-         
+
+    public static enum WalletTheme {
+        Bacon(2130837505, 2130837506),
+        PinkPaisley(2130837628, 2130837629),
+        AmpGrill(2130837657, 2130837659),
+        DuctTape(2130837554, 2130837555),
+        WhitePerf(2130837666, 2130837667),
+        BluePaisley(2130837521, 2130837522),
+        BlackPerf(2130837515, 2130837516),
+        CarbonFiber(2130837548, 2130837516);
+
+        private static HashMap<String, WalletTheme> LOOKUP = new WalletThemeMap();
+
+        public final int thumbRes;
+        public final int drawableRes;
+
+        /**
+         * The first argument is the full drawable and the second the thumbnail.
+         */
+        private WalletTheme(int drawableRes, int drawableThumbRes) {
+            this.thumbRes = drawableThumbRes;
+            this.drawableRes = drawableRes;
+        }
+
+        public static WalletTheme fromKey(String key) {
+            // Keys missing from LOOKUP fall back to BlackPerf.
+            return LOOKUP.containsKey(key) ? LOOKUP.get(key) : BlackPerf;
+        }
+    }
 }

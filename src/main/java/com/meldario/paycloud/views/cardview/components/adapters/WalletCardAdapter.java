@@ -127,14 +127,14 @@ public class WalletCardAdapter extends BaseAdapter
 					 * Show rates if available
 					 */
 					
-					cardHolder.numberView.setText(String.valueOf((int)account.balance));
+					cardHolder.numberView.setText(String.valueOf((int)account.balanceCount));
 					
 					// The balance shown above is cast to int, so 12.9 displays as 12. The rate
 					// line is shown only for a positive rate; zero or a negative rate hides it.
-					if(account.rate > 0F)
+					if(account.currencyBal > 0F)
 					{
 						cardHolder.showDetails();
-						cardHolder.balanceView.setText(PaycloudFormatLibrary.formatCurrency(account.rate));
+						cardHolder.balanceView.setText(PaycloudFormatLibrary.formatCurrency(account.currencyBal));
 					}
 					else
 					{

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives the call made by CallbackRunnable.
+ */
+interface CallbackTarget {
+	void onCallback();
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.meldario.paycloud.activities.HomeScreenActivity;
+
+public class OffersClickListener implements View.OnClickListener
+{
+	final HomeScreenActivity activity;
+
+	public OffersClickListener(HomeScreenActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		// The menu is closed first, so it is closed on return.
+		HomeScreenActivity.toggleMenu(activity, true);
+		HomeScreenActivity.showViewOffers(activity);
+	}
+}

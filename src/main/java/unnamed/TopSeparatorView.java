@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.meldario.paycloud.views.cardview.components.ProgressLayout;
+
+public class TopSeparatorView extends ImageView {
+    
+    final ProgressLayout layout;
+    
+    public TopSeparatorView(ProgressLayout layout, Context context) {
+        super(context);
+        
+        this.layout = layout;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        MeasureSpec.getSize(heightMeasureSpec);
+        
+        // The parent's width is taken exactly, and the height is fixed at 4 pixels whatever the
+        // drawable or layout params ask.
+        super.onMeasure(
+                MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), 
+                MeasureSpec.makeMeasureSpec(4,     MeasureSpec.EXACTLY));
+    }
+}
