@@ -1,15 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.ImageView;
-
-import com.meldario.paycloud.views.components.UniversalInfoLayout;
 
 public class DividerImageView extends ImageView {
     
-    final UniversalInfoLayout layout;
+    final ViewGroup layout;
     
-    public DividerImageView(UniversalInfoLayout layout, Context context) {
+    public DividerImageView(ViewGroup layout, Context context) {
         super(context);
         
         this.layout = layout;

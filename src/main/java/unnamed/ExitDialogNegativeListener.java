@@ -1,14 +1,13 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
-
-import com.meldario.paycloud.activities.HomeScreenActivity;
 
 public class ExitDialogNegativeListener implements DialogInterface.OnClickListener
 {
-	final HomeScreenActivity activity;
+	final Activity activity;
 
-	public ExitDialogNegativeListener(HomeScreenActivity activity)
+	public ExitDialogNegativeListener(Activity activity)
 	{
 		this.activity = activity;
 	}

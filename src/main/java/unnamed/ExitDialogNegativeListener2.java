@@ -1,21 +1,11 @@
 package unnamed;
 
-import android.content.DialogInterface;
-
 import com.meldario.paycloud.activities.InitialLaunchActivity;
 
-public class ExitDialogNegativeListener2 implements DialogInterface.OnClickListener
+public class ExitDialogNegativeListener2 extends ExitDialogNegativeListener
 {
-	final InitialLaunchActivity activity;
-
 	public ExitDialogNegativeListener2(InitialLaunchActivity activity)
 	{
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(DialogInterface dialog, int which)
-	{
-		dialog.cancel();
+		super(activity);
 	}
 }

@@ -1,22 +1,22 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.meldario.paycloud.PaycloudApplication;
-import com.meldario.paycloud.activities.HomeScreenActivity;
 
 public class ExitDialogPositiveListener implements DialogInterface.OnClickListener
 {
-	final HomeScreenActivity activity;
+	final Activity activity;
 
-	public ExitDialogPositiveListener(HomeScreenActivity activity)
+	public ExitDialogPositiveListener(Activity activity)
 	{
 		this.activity = activity;
 	}
 
 	/**
 	 * Leaves the app: every screen still open closes itself on resume while splashShown is set.
-	 * Finishing the home screen also stops the location updates (HomeScreenActivity.onPause).
+	 * Finishing the home screen also stops its location updates (HomeScreenActivity.onPause).
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which)

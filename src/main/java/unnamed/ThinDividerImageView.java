@@ -1,15 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.ImageView;
-
-import com.meldario.paycloud.views.components.UniversalInfoLayout;
 
 public class ThinDividerImageView extends ImageView {
     
-    final UniversalInfoLayout layout;
+    final ViewGroup layout;
     
-    public ThinDividerImageView(UniversalInfoLayout layout, Context context) {
+    public ThinDividerImageView(ViewGroup layout, Context context) {
         super(context);
         
         this.layout = layout;

@@ -74,8 +74,6 @@ import unnamed.ListenerCallback;
 public class PaycloudApiCache implements GetAccountByProgramListener, GetAccountDetailsListener, GetAccountHistoryListener, GetAccountsListener, GetCitiesListener, GetLocationsByNameListener, GetLocationsByProgramListener, GetLocationsByProxListener, GetLocationsByZipOrCityListener, GetOffersListener, GetProgramListener, GetProgramSuggestionsListener, GetShareableOffersListener, GetSharingWithProgListener, GetSocialSourcesListener, GetUserListener {
    private Context context = null;
    private int defaultAccountId;
-   private double latitude;
-   private double longitude;
    /**
     * Each listener list is guarded by synchronizing on the list itself; add and remove below hold
     * that lock.
@@ -787,11 +785,6 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
 
    public void setDefaultAccount(int accountId) {
       this.defaultAccountId = accountId;
-   }
-
-   public void setLocation(double latitude, double longitude) {
-      this.latitude = latitude;
-      this.longitude = longitude;
    }
 
    /**

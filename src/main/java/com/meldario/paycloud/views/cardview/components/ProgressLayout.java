@@ -17,10 +17,10 @@ import com.meldario.paycloud.views.components.CustomButton;
 import com.meldario.paycloud.views.components.MoreTextView;
 import com.meldario.paycloud.views.theme.Theme;
 
-import unnamed.BottomSeparatorView;
+import unnamed.DividerImageView;
 import unnamed.ProgressLayoutTouchListener;
 import unnamed.ProgressTextToggler;
-import unnamed.TopSeparatorView;
+import unnamed.ThinDividerImageView;
 
 /**
  * One balance row. It shows an icon, the currency as title, the name as description, an optional
@@ -213,12 +213,12 @@ public class ProgressLayout extends LinearLayout {
 
         // The separators are created here but not attached. Ids 10 and 11 identify them within
         // this layout.
-        topSeparator = new TopSeparatorView(this, context);
+        topSeparator = new ThinDividerImageView(this, context);
         topSeparator.setImageResource(2130837598);
         topSeparator.setScaleType(ImageView.ScaleType.FIT_XY);
         topSeparator.setId(10);
 
-        bottomSeparator = new BottomSeparatorView(this, context);
+        bottomSeparator = new DividerImageView(this, context);
         bottomSeparator.setScaleType(ImageView.ScaleType.FIT_XY);
         bottomSeparator.setImageResource(2130837594);
         bottomSeparator.setId(11);
