@@ -61,9 +61,10 @@ public class PullToRefreshListView extends LinearLayout {
 		header.setVisibility(GONE);
 	}
 
+	/** The hidden header row has no height, so the list may lay out from the first row after it. */
 	private boolean isAtTop() {
 		return listView.getChildCount() == 0
-				|| (listView.getFirstVisiblePosition() == 0 && listView.getChildAt(0).getTop() >= listView.getPaddingTop());
+				|| (listView.getFirstVisiblePosition() <= 1 && listView.getChildAt(0).getTop() >= listView.getPaddingTop());
 	}
 
 	@Override
