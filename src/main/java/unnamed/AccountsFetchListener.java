@@ -37,6 +37,8 @@ public class AccountsFetchListener implements GetAccountsListener {
     @Override
     public void onGetAccountsCompleted(GetAccountsOperation operation) {
 
+        // The linking progress dialog ends here, whatever the outcome.
+        view.dialogs.hide();
         if (!operation.hasError()) {
             // Accounts are cached only when the fetch succeeded.
             PaycloudApplication.getInstance().getApiCache().cacheOperation(operation);

@@ -40,7 +40,7 @@ public class ImageLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return this.loadBitmap((String[]) params);
+		return this.loadBitmap((String) params[0], (String) params[1]);
 	}
 
 	@Override

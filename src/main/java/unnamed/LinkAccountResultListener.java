@@ -23,7 +23,7 @@ public class LinkAccountResultListener implements LinkAccountListener {
     }
 
     /**
-     * Refreshes {@link #view}'s accounts when the link succeeded, otherwise shows the error.
+     * Refreshes {@link #view}'s accounts when the link succeeded, otherwise hides the progress dialog and shows the error.
      * @param operation     The completed {@link LinkAccountOperation}.
      */
     @Override
@@ -35,7 +35,8 @@ public class LinkAccountResultListener implements LinkAccountListener {
 
         } else {
             // On failure the operation's error message is shown through ErrorLookup; accounts are
-            // not refreshed.
+            // not refreshed. The progress dialog is hidden first.
+            view.dialogs.hide();
             ErrorLookup.showError(view.activity, operation.getErrorMessage());
         }
     }

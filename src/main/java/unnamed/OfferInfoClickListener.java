@@ -19,11 +19,11 @@ public class OfferInfoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(this.row.context, InfoOfferActivity.class);
+		Intent intent = new Intent(this.row.activity, InfoOfferActivity.class);
 		intent.putExtra("program_id", this.balance.program_id);
 		// putExtra only accepts this object if PaycloudBalance is Parcelable or Serializable.
 		// program_id also goes in separately.
 		intent.putExtra("offer", this.balance);
-		this.row.context.startActivity(intent);
+		this.row.activity.startActivity(intent);
 	}
 }

@@ -96,12 +96,12 @@ public class WalletCardViewHolder {
 		// A null account or a missing card image leaves the view untouched.
 		if (account != null && this.cardImage != null) {
 
-			// use the card type, or createdDate when the type is shorter than two characters
-			String type = account.type;
-			// For example, a one-character type such as "A" falls back to createdDate, and that
+			// use the card image, or the HD card image when its URL is shorter than two characters
+			String type = account.brandCard;
+			// For example, a one-character URL such as "A" falls back to brandCardHd, and that
 			// value is passed on even if it is null.
 			if (type == null || type.length() < 2) {
-				type = account.createdDate;
+				type = account.brandCardHd;
 			}
 			// The download is requested before the artwork is applied, and both calls get the same
 			// program id, type and image view.

@@ -145,8 +145,8 @@ public class TransactionViewHandlerActivity extends Activity {
 		Intent intent = new Intent(this, BarcodeActivity.class);
 		intent.putExtra("program", program);
 		if (account != null) {
-			// The account email is what the barcode screen encodes.
-			intent.putExtra("scanCode", account.email);
+			// The account's scan code (card number) is what the barcode screen encodes.
+			intent.putExtra("scanCode", account.cardNumber);
 		}
 		startActivityForResult(intent, action);
 	}
@@ -282,7 +282,7 @@ public class TransactionViewHandlerActivity extends Activity {
 		intent.putExtra("program", program);
 		intent.putExtra("name", balance.valueName);
 		intent.putExtra("description", balance.text);
-		intent.putExtra("scanCode", account.email);
+		intent.putExtra("scanCode", account.cardNumber);
 		startActivityForResult(intent, action);
 	}
 

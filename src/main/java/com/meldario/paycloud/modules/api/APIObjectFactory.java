@@ -286,6 +286,8 @@ public class APIObjectFactory {
 		retVal.promoCode = optString(object, "promoCode");
 		retVal.zooshPromoCodeId = optLong(object, "zooshPromoCodeId");
 		retVal.redeemable = optBoolean(object, "redeemable");
+		// An earned reward waits to be redeemed.
+		retVal.pending = retVal.redeemable;
 		
 		retVal.scanCode = optString(object, "scanCode");
 		

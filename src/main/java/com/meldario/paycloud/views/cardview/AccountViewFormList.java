@@ -5,6 +5,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.meldario.paycloud.R;
+import com.meldario.paycloud.modules.PaycloudFormatLibrary;
 import com.meldario.paycloud.modules.api.objects.Account;
 import com.meldario.paycloud.modules.api.objects.AccountDetails;
 import com.meldario.paycloud.modules.api.objects.Location;
@@ -17,6 +19,7 @@ import com.meldario.paycloud.views.theme.Theme;
 import java.util.ArrayList;
 
 import unnamed.OpenAccountAboutTask;
+import unnamed.OpenAccountBalanceTask;
 import unnamed.OpenAccountHistoryTask;
 import unnamed.OpenAccountOffersTask;
 import unnamed.OpenAccountSettingsTask;
@@ -71,7 +74,15 @@ public class AccountViewFormList extends PaycloudFormTemplate {
         // height.
         addView(container, -1, -2);
 
-        optionalInfo = null;
+        // The balance card row, above the others.
+        optionalInfo = new UniversalInfoLayout(activity2);
+        optionalInfo.setTexts(activity.getString(R.string.account_details_no_location_name), PaycloudFormatLibrary.formatCurrency(account.currencyBal), "", "");
+        optionalInfo.setLeftDrawable(R.drawable.icon_details);
+        optionalInfo.setLeftPlacement(35, 35, 10, 10, 10, 10);
+        optionalInfo.setRightDrawable(Theme.getDrawableResource(activity2, 25));
+        optionalInfo.setRightPlacement(24, 24, 10, 10, 10, 10);
+        optionalInfo.setShowSeparators(true);
+        optionalInfo.setRunnable(new OpenAccountBalanceTask(this, program, account));
 
         // All rows share the same left placement (35, 35, 10, 10, 10, 10) and right placement (24,
         // 24, 10, 10, 10, 10) with a themed right drawable.

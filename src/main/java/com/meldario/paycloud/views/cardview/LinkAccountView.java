@@ -17,7 +17,7 @@ public class LinkAccountView extends ProgramViewTemplate {
 	public EditText numberField;
 	public EditText pinField;
 
-	DialogManager dialogs;
+	public DialogManager dialogs;
 
 	public static void submitLink(LinkAccountView view) {
 		view.validateAndSubmit();
