@@ -86,14 +86,14 @@ public class SocialWalletFriendsOffersActivity extends LoggedInActivity {
 		// Populate the header view.
 		if (socialSource != null) {
 			// Try to load the artwork.
-			if (socialSource.getName() != null && socialSource.getName().startsWith("http")) {
-				// Only names starting with "http" are passed to loadArtwork as the artwork
+			if (socialSource.getProfilePictureLarge() != null && socialSource.getProfilePictureLarge().startsWith("http")) {
+				// Only pictures starting with "http" are passed to loadArtwork as the artwork
 				// location. Otherwise the header image stays as inflated.
 				ImageView artworkView = (ImageView) headerView.findViewById(R.id.snag_friend_offer_image);
 
 				ArtworkManager artworkManager = new ArtworkManager();
 				SocialWalletFriendsArtworkCallback listener = new SocialWalletFriendsArtworkCallback(this, artworkManager, artworkView);
-				artworkManager.loadArtwork(socialSource.getName(), artworkView, listener);
+				artworkManager.loadArtwork(socialSource.getProfilePictureLarge(), artworkView, listener);
 			}
 
 			// Set the title.

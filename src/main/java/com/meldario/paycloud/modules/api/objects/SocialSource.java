@@ -12,7 +12,6 @@ public class SocialSource implements Serializable {
     private long sourceId;
     private String firstName;
     private String lastName;
-    private String name;
     private String url;
     private String profilePictureLarge;
 
@@ -30,20 +29,16 @@ public class SocialSource implements Serializable {
         this.lastName = lastName;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getUrl() {
         return url;
     }
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public String getProfilePictureLarge() {
+        return profilePictureLarge;
     }
 
     public void setProfilePictureLarge(String url) {
