@@ -29,9 +29,11 @@ public class UpdateUserResultListener implements UpdateUserListener
 		}
 		else
 		{
-			// The cache is cleared only after success. Failures show an error and skip the
+			// The cache is cleared only after success, and the user is asked for again so the
+			// screen's user listener shows the saved values. Failures show an error and skip the
 			// callback.
 			PaycloudApplication.getInstance().getApiCache().clear();
+			PaycloudApplication.getInstance().getApiCache().requestUser();
 			
 			// Null when the birthday listener sends its update.
 			if(this.callback != null)
