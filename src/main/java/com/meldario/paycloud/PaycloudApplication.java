@@ -11,8 +11,12 @@ import com.meldario.paycloud.modules.LoggingManager;
 import com.meldario.paycloud.modules.PaycloudInfoManager;
 import com.meldario.paycloud.modules.api.PaycloudApiCache;
 import com.meldario.paycloud.modules.api.PaycloudApiClient;
+import com.meldario.paycloud.modules.api.objects.OfferRetireType;
+import com.meldario.paycloud.modules.api.objects.RetiredOffer;
 import com.meldario.paycloud.modules.errors.ErrorLookup;
 import com.meldario.paycloud.modules.location.LocationTracker;
+
+import unnamed.RetiredOfferPushListener;
 
 /**
  * The application object. It builds the shared modules in the order they need each other and
@@ -151,7 +155,23 @@ public class PaycloudApplication extends Application {
 		loadInitialData();
 	}
 
+	/**
+	 * Tells the server of the offers redeemed or lapsed on this device that it has not heard of
+	 * yet, then reloads the accounts and offers.
+	 */
 	public void loadInitialData() {
+		String session = infoManager.getSessionId();
+		for (Object item : infoManager.getDatabase().getRetiredOffers()) {
+			RetiredOffer offer = (RetiredOffer) item;
+			if (!offer.notified) {
+				RetiredOfferPushListener listener = new RetiredOfferPushListener(offer);
+				if (offer.reason == OfferRetireType.OFFER_REDEEMED) {
+					apiClient.promoRedeemUserConfirm(session, offer, listener);
+				} else {
+					apiClient.promoRedeemLapsed(session, offer, listener);
+				}
+			}
+		}
 		apiCache.requestAccounts();
 		apiCache.requestOffers();
 	}

@@ -290,8 +290,8 @@ public class CardScreensTest {
 	}
 
 	@Test
-	public void timerRedeemOfARewardCountsDownAndConfirms() {
-		AppTestSupport.signUp();
+	public void timerRedeemOfARewardCountsDownAndConfirmsToTheServer() {
+		String email = AppTestSupport.signUp();
 		ViewAccountActivity card = enrolledCard(101);
 		PaycloudApplication app = PaycloudApplication.getInstance();
 		for (int day = 0; day < 4; day++, server.server.advanceDays(1)) { // four visits, the fifth earns the reward
@@ -314,6 +314,15 @@ public class CardScreensTest {
 		confirm();
 		assertTrue(timer.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(timer).getResultCode());
+		await(() -> serverHistory(email).contains("Redeemed: Free coffee"));
+	}
+
+	private String serverHistory(String email) {
+		try {
+			return server.server.user(email).getJSONArray("accounts").getJSONObject(0).getJSONArray("history").toString();
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	@Test

@@ -571,9 +571,10 @@ public class PaycloudDatabase {
     	
     }
     
-    public List getRetiredOffers() {
+    public synchronized List getRetiredOffers() {
     	
     	List retVal = new ArrayList();
+    	ensureOpen();
     	
     	Cursor cursor = database.rawQuery("select * from NON_TERMINAL_OFFERS", new String[]{});
     	
@@ -639,9 +640,10 @@ public class PaycloudDatabase {
     	
     }
     
-    public void markOfferPushed(RetiredOffer ro) {
+    public synchronized void markOfferPushed(RetiredOffer ro) {
     	
     	if(ro != null) {
+    		ensureOpen();
 			StringBuilder bldr = new StringBuilder();
 			bldr.append("UPDATE NON_TERMINAL_OFFERS ");
 			bldr.append("SET PUSHED_TO_SERVER=1 ");
