@@ -812,8 +812,11 @@ final class Api {
 					throw new Fail(GENERIC);
 				s.put("availableShares", s.optInt("availableShares") - 1);
 				u.snagged.add(id);
-				Account a = u.accounts.containsKey(o.prog.id) ? u.accounts.get(o.prog.id) : newAccount(u, o.prog);
-				addEntry(a, o, "offer", o.src.optString("name"), o.src.optString("description"));
+				boolean enrolled = u.accounts.containsKey(o.prog.id);
+				Account a = enrolled ? u.accounts.get(o.prog.id) : newAccount(u, o.prog);
+				// A new account may already hold the offer from enrolling; it is not given twice.
+				if (enrolled || a.entries.stream().noneMatch(e -> e.offer == o))
+					addEntry(a, o, "offer", o.src.optString("name"), o.src.optString("description"));
 				record(a, "Snagged from " + f.optString("firstName") + " " + f.optString("lastName") + ": " + o.src.optString("name"));
 				return true;
 			}
