@@ -20,9 +20,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Properties;
 import java.util.UUID;
 
@@ -56,11 +54,6 @@ public class PaycloudInfoManager {
     Object lock = new Object();
 
     private List cards = new ArrayList<>();
-
-    /**
-     * Screen settings kept in memory only, such as the card shown last ("CARD_MAIN").
-     */
-    private Map<String, String> settings = new HashMap<String, String>();
 
     public PaycloudInfoManager() {
         initDefaults();
@@ -377,9 +370,5 @@ public class PaycloudInfoManager {
 
     public List getCards() {
         return cards;
-    }
-
-    public Map<String, String> getSettings() {
-        return settings;
     }
 }
