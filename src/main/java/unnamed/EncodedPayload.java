@@ -15,13 +15,6 @@ public class EncodedPayload {
     }
 
     /**
-     * As ExtendedPayloadEncoder.addEntry creates it, with no encoder.
-     */
-    public EncodedPayload() {
-        this(null);
-    }
-
-    /**
      * Only encoder is stored; count and timestamp start at zero.
      */
     public EncodedPayload(ExtendedPayloadEncoder encoder, PayloadEncoderAccess access) {

@@ -5,11 +5,8 @@ import android.content.DialogInterface;
 
 public class ExitDialogNegativeListener implements DialogInterface.OnClickListener
 {
-	final Activity activity;
-
 	public ExitDialogNegativeListener(Activity activity)
 	{
-		this.activity = activity;
 	}
 
 	@Override

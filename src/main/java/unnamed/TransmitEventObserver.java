@@ -1,13 +1,10 @@
 package unnamed;
 
-import android.os.Handler;
-
 import com.zaldania.sdk.ZooshTransmit;
 import com.zaldania.sdk.ZooshTransmitObserver;
 
 /**
  * Passes each event to the app's observer on the transmit handler, in the order they come.
- * Without a handler the observer is called directly.
  */
 public class TransmitEventObserver implements ZooshTransmitObserver {
     final ZooshTransmit transmit;
@@ -17,12 +14,7 @@ public class TransmitEventObserver implements ZooshTransmitObserver {
     }
 
     private void post(Runnable event) {
-        Handler handler = ZooshTransmit.getHandler(transmit);
-        if (handler != null) {
-            handler.post(event);
-        } else {
-            event.run();
-        }
+        ZooshTransmit.getHandler(transmit).post(event);
     }
 
     @Override

@@ -103,11 +103,7 @@ public class WalletCardViewHolder {
 			if (type == null || type.length() < 2) {
 				type = account.brandCardHd;
 			}
-			// The download is requested before the artwork is applied, and both calls get the same
-			// program id, type and image view.
-			WalletCardAdapter.getArtworkManager(this.adapter).loadArtwork(
-					account.program_id, type, this.cardImage);
-
+			// Shows the cached art at once, or downloads it into the view.
 			WalletCardAdapter.getArtworkManager(this.adapter).loadArtwork(
 					account.program_id, type, this.cardImage);
 		}

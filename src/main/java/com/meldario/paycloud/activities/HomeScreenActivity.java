@@ -28,9 +28,7 @@ import unnamed.WalletClickListener;
 import unnamed.OffersClickListener;
 import unnamed.ProfileClickListener;
 import unnamed.SearchClickListener;
-import unnamed.BadgeClickListener;
 import unnamed.LinkCardClickListener;
-import unnamed.BackClickListener;
 import unnamed.ExitDialogNegativeListener;
 import unnamed.RecommendedClickListener;
 
@@ -112,9 +110,9 @@ public class HomeScreenActivity extends LoggedInActivity
 		// screens.
 		updateBadgeCount();
 		
-		((ImageButton)contentView2.findViewById(R.id.homeMessage)).setOnClickListener(new BadgeClickListener(this));
+		((ImageButton)contentView2.findViewById(R.id.homeMessage)).setOnClickListener(new OffersClickListener(this));
 		contentView2.findViewById(R.id.homeCardButton).setOnClickListener(new LinkCardClickListener(this));
-		((ImageButton)contentView2.findViewById(R.id.backButton)).setOnClickListener(new BackClickListener(this));
+		((ImageButton)contentView2.findViewById(R.id.backButton)).setOnClickListener(new MenuToggleListener(this));
 	}
 	
 	private void updateBadgeCount() {

@@ -21,8 +21,8 @@ import unnamed.FacebookConnectListener;
 import unnamed.SignupEmailListener;
 import unnamed.SigninEmailListener;
 import unnamed.WhatIsPaycloudListener;
-import unnamed.ExitDialogPositiveListener2;
-import unnamed.ExitDialogNegativeListener2;
+import unnamed.ExitDialogPositiveListener;
+import unnamed.ExitDialogNegativeListener;
 
 /**
  * Entry screen for signed-out users, offering Facebook connect, email sign-up and email sign-in.
@@ -136,8 +136,8 @@ public class InitialLaunchActivity extends Activity
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setMessage(R.string.accountMenuHome);
 			builder.setCancelable(false);
-			builder.setPositiveButton(R.string.buttonTextYes, new ExitDialogPositiveListener2(this));
-			builder.setNegativeButton(R.string.buttonTextNo, new ExitDialogNegativeListener2(this));
+			builder.setPositiveButton(R.string.buttonTextYes, new ExitDialogPositiveListener(this));
+			builder.setNegativeButton(R.string.buttonTextNo, new ExitDialogNegativeListener(this));
 
 			AlertDialog alert = builder.create();
 			alert.show();

@@ -638,7 +638,7 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
    }
 
    public void requestProgramSuggestions(float lat, float lng) {
-      PaycloudApplication.getInstance().getApiClient().getProgramSuggestions(PaycloudApplication.getInstance().infoManager.getSessionId(), lat, lng, (GetProgramSuggestionsListener) this);
+      PaycloudApplication.getInstance().getApiClient().getProgramSuggestions(this.getSessionToken(), lat, lng, (GetProgramSuggestionsListener) this);
    }
 
    @Override
@@ -659,7 +659,7 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
    private GetSharingWithProgOperation createSharingWithProgOperation(int programId) {
       // The operation is built here only to look up and decode the stored entry; the request
       // itself goes through requestSharingWithProg.
-      GetSharingWithProgOperation sharingWithProgOperation = new GetSharingWithProgOperation(PaycloudApplication.getInstance().infoManager.getSessionId(), programId, this);
+      GetSharingWithProgOperation sharingWithProgOperation = new GetSharingWithProgOperation(this.getSessionToken(), programId, this);
       boolean isCached = this.loadCachedOperation(sharingWithProgOperation);
       if(!isCached) {
          sharingWithProgOperation = null;
@@ -669,7 +669,7 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
    }
 
    public void requestSharingWithProg(int programId) {
-      PaycloudApplication.getInstance().getApiClient().getSharingWithProg(PaycloudApplication.getInstance().infoManager.getSessionId(), programId, (GetSharingWithProgListener) this);
+      PaycloudApplication.getInstance().getApiClient().getSharingWithProg(this.getSessionToken(), programId, (GetSharingWithProgListener) this);
    }
 
    @Override
@@ -683,7 +683,7 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
     * requestSocialSources themselves.
     */
    public GetSocialSourcesOperation createSocialSourcesOperation() {
-      GetSocialSourcesOperation socialSourcesOperation = new GetSocialSourcesOperation(PaycloudApplication.getInstance().infoManager.getSessionId(), this);
+      GetSocialSourcesOperation socialSourcesOperation = new GetSocialSourcesOperation(this.getSessionToken(), this);
       boolean isCached = this.loadCachedOperation(socialSourcesOperation);
       if(!isCached) {
          socialSourcesOperation = null;
@@ -693,7 +693,7 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
    }
 
    public void requestSocialSources() {
-      PaycloudApplication.getInstance().getApiClient().getSocialSources(PaycloudApplication.getInstance().infoManager.getSessionId(), (GetSocialSourcesListener) this);
+      PaycloudApplication.getInstance().getApiClient().getSocialSources(this.getSessionToken(), (GetSocialSourcesListener) this);
    }
 
    @Override
@@ -707,7 +707,7 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
     * is left to requestShareableOffers.
     */
    public GetShareableOffersOperation createShareableOffersOperation() {
-      GetShareableOffersOperation shareableOffersOperation = new GetShareableOffersOperation(PaycloudApplication.getInstance().infoManager.getSessionId(), this);
+      GetShareableOffersOperation shareableOffersOperation = new GetShareableOffersOperation(this.getSessionToken(), this);
       boolean isCached = this.loadCachedOperation(shareableOffersOperation);
       if(!isCached) {
          shareableOffersOperation = null;
@@ -717,7 +717,7 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
    }
 
    public void requestShareableOffers() {
-      PaycloudApplication.getInstance().getApiClient().getShareableOffers(PaycloudApplication.getInstance().infoManager.getSessionId(), (GetShareableOffersListener) this);
+      PaycloudApplication.getInstance().getApiClient().getShareableOffers(this.getSessionToken(), (GetShareableOffersListener) this);
    }
 
    @Override
@@ -740,7 +740,7 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
    }
 
    public GetCitiesOperation createCitiesOperation(double lat, double lng) {
-      GetCitiesOperation citiesOperation = new GetCitiesOperation(PaycloudApplication.getInstance().infoManager.getSessionId(), lat, lng, this);
+      GetCitiesOperation citiesOperation = new GetCitiesOperation(this.getSessionToken(), lat, lng, this);
       boolean isCached = this.loadCachedOperation(citiesOperation);
       if(!isCached) {
          citiesOperation = null;
@@ -750,13 +750,17 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
    }
 
    public void requestCities(double lat, double lng) {
-      PaycloudApplication.getInstance().getApiClient().getCities(PaycloudApplication.getInstance().infoManager.getSessionId(), lat, lng, this);
+      PaycloudApplication.getInstance().getApiClient().getCities(this.getSessionToken(), lat, lng, this);
    }
 
    @Override
    public void onGetCitiesCompleted(GetCitiesOperation citiesOperation) {
       this.cacheOperation(citiesOperation);
       this.postMessage(new CitiesNotifier(this, citiesOperation));
+   }
+
+   private String getSessionToken() {
+      return PaycloudApplication.getInstance().infoManager.getSessionId();
    }
 
    /**

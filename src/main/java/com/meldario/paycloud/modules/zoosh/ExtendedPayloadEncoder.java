@@ -13,7 +13,7 @@ public class ExtendedPayloadEncoder {
 	private List entries = new ArrayList();
 	
 	public void addEntry(int bits, long value) {
-		EncodedPayload p = new EncodedPayload();
+		EncodedPayload p = new EncodedPayload(this, null);
 		p.count = bits;
 		p.timestamp = value;
 		
