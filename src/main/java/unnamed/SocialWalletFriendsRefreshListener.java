@@ -19,12 +19,15 @@ public class SocialWalletFriendsRefreshListener implements RefreshSourceNetworkL
 	public void onRefreshSourceNetworkCompleted(
 			RefreshSourceNetworkOperation operation)
 	{
-		// On failure the refresh spinner is stopped here with a failure label; on success
-		// onRefreshComplete is not called here while sources reload.
+		// On failure the refresh spinner is stopped with a failure label, on the UI thread since
+		// this runs on the request's thread; on success onRefreshComplete is not called here while
+		// sources reload.
 		if ((operation == null) || operation.hasError())
 		{
-			SocialWalletFriendsAndOffersActivity.getListView(activity).setSubHeaderLabel(activity.getString(R.string.refresh_failed));
-			SocialWalletFriendsAndOffersActivity.getListView(activity).onRefreshComplete();
+			activity.runOnUiThread(() -> {
+				SocialWalletFriendsAndOffersActivity.getListView(activity).setSubHeaderLabel(activity.getString(R.string.refresh_failed));
+				SocialWalletFriendsAndOffersActivity.getListView(activity).onRefreshComplete();
+			});
 		} else {
 			SocialWalletFriendsAndOffersActivity.getApiCache(activity).requestSocialSources();
 		}
