@@ -11,8 +11,8 @@ import com.zaldania.sdk.route.AudioRouteMonitor;
 
 /**
  * The "Playing..." thread: encodes the payload once and plays it mode times, unitDelay ms apart,
- * while the state stays 1. Events: onStart, then onError if any, then onStop (stopped) or
- * onComplete, and always onProgress last.
+ * while the state stays 1. Events: onStart, then onError, or else onStop (stopped) or onComplete,
+ * and always onProgress last.
  */
 public class PlaybackRunnable implements Runnable {
     /** A headset or Bluetooth route is in use. AudioTrack errors pass on as -1..-3. */
@@ -80,8 +80,8 @@ public class PlaybackRunnable implements Runnable {
         }
         AudioSink sink = ZooshTransmit.createSink(3, rate, 4, 2, size * transmit.bufferCount, 1);
         sink.play();
-        // Written in pieces of half the buffer (bytes / 2 = shorts), so a stop ends the sound
-        // soon. A piece counts as played whatever the write returns, unless that is an error.
+        // Written a buffer at a time (bytes / 2 = shorts), so a stop ends the sound soon. A piece
+        // counts as played whatever the write returns, unless that is an error.
         int piece = size * transmit.bufferCount / 2;
         int result = 0;
         for (int i = 0; i < ZooshTransmit.getMode(transmit) && state.hasValue(1) && result >= 0; i++) {

@@ -31,8 +31,8 @@ public class SubAccountBalanceUpdater implements Runnable {
 	public void run() {
 		// Populate the balance list with balance items.
 		SubAccountBalanceView.getFormTemplate(balanceView).removeAllViews();
-		// The list is rebuilt from details. When details has no locations, AccountBalanceList
-		// falls back to one row built from account.rate.
+		// The list is rebuilt from details. When details has no currencyBals,
+		// AccountBalanceList falls back to one row built from account.currencyBal.
 		SubAccountBalanceView.getFormTemplate(balanceView).addView(
 				new AccountBalanceList(balanceView, program, account, this.balanceView.activity, details),
 				ViewGroup.LayoutParams.FILL_PARENT,

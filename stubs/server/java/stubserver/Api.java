@@ -169,7 +169,7 @@ final class Api {
 		case "UpdateDevice": u.device = device(p.optJSONObject("device")); return true;
 		case "SetZooshCounter": u.counter = p.getInt("counter"); return true;
 		case "SetZooshEpoch": u.epoch = p.getLong("epoch"); return true;
-		case "GetAccounts": return getAccounts(u, p);
+		case "GetAccounts": return getAccounts(u);
 		case "GetAccountByProgram": return accountJson(account(u, p.optInt("programId")));
 		case "GetAccountDetails": return details(accountById(u, p.optInt("accountId")));
 		case "GetAccountHistory": return history(accountById(u, p.optInt("accountId")));
@@ -332,19 +332,13 @@ final class Api {
 		User u = users.get(email.trim().toLowerCase());
 		if (u == null)
 			return null;
-		JSONObject o = copy(u.profile, new JSONObject(), PROFILE).put("id", u.id).put("password", u.password)
+		JSONObject o = copy(u.profile, new JSONObject(), PROFILE).put("password", u.password)
 				.put("facebookOauthToken", u.fbToken).put("twitterOauthToken", u.twToken)
-				.put("facebookOptIn", u.fbOptIn).put("twitterOptIn", u.twOptIn).put("zooshDevId", u.devId)
-				.put("zooshCounter", u.counter).put("zooshEpoch", u.epoch).put("globalScanCode", u.scanCode)
+				.put("facebookOptIn", u.fbOptIn).put("twitterOptIn", u.twOptIn)
 				.put("device", u.device).put("posts", u.posts);
-		int keys = 0;
-		for (User s : sessions.values())
-			keys += s == u ? 1 : 0;
-		o.put("sessions", keys);
 		JSONArray accounts = new JSONArray();
 		for (Account a : u.accounts.values())
-			accounts.put(accountJson(a).put("details", details(a)).put("history", history(a))
-					.put("sharing", sharingJson(sharing(u, a.prog))).put("cardId", a.cardId));
+			accounts.put(accountJson(a).put("history", history(a)).put("sharing", sharingJson(sharing(u, a.prog))));
 		return o.put("accounts", accounts);
 	}
 
@@ -471,10 +465,7 @@ final class Api {
 		for (Offer o : p.offers)
 			if (!"reward".equals(o.src.optString("kind")))
 				addEntry(a, o, o.src.optString("kind", "offer"), o.src.optString("name"), o.src.optString("description"));
-		boolean[] flags = new boolean[4];
-		for (int i = 0; i < 4; i++)
-			flags[i] = p.src.optBoolean(SHARES[i]) || u.shareDefaults[i];
-		u.sharing.put(p.id, flags);
+		u.sharing.put(p.id, sharing(u, p));
 		u.accounts.put(p.id, a);
 		record(a, "Enrolled in " + p.src.optString("brandName"));
 		return a;
@@ -514,12 +505,7 @@ final class Api {
 		throw new Fail(GENERIC);
 	}
 
-	/** Also carries the zoosh counter/epoch when the app sends them under this name. */
-	private JSONArray getAccounts(User u, JSONObject p) throws Exception {
-		if (p.has("counter"))
-			u.counter = p.getInt("counter");
-		if (p.has("epoch"))
-			u.epoch = p.getLong("epoch");
+	private JSONArray getAccounts(User u) throws Exception {
 		JSONArray out = new JSONArray();
 		for (Account a : u.accounts.values())
 			out.put(accountJson(a));

@@ -84,7 +84,7 @@ public final class Server {
 		return new ArrayList<>(events);
 	}
 
-	/** Snapshot of a user's stored record (profile, password, tokens, zoosh data, accounts), or null. */
+	/** Snapshot of a user's stored record (profile, password, tokens, device, posts, accounts), or null. */
 	public JSONObject user(String email) throws Exception {
 		return api.user(email);
 	}

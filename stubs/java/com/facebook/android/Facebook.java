@@ -48,9 +48,7 @@ public class Facebook {
 		}
 		this.permissions = Arrays.asList(permissions);
 		accessToken = appId + "-" + UUID.randomUUID();
-		Bundle values = new Bundle();
-		values.putString("access_token", accessToken);
-		listener.onComplete(values);
+		listener.onComplete(new Bundle());
 	}
 
 	/** authorize answers at once, so no activity result belongs to it. */

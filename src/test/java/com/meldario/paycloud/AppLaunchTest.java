@@ -1,5 +1,7 @@
 package com.meldario.paycloud;
 
+import static com.meldario.paycloud.AppTestSupport.nextStarted;
+import static com.meldario.paycloud.AppTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,31 +22,26 @@ import com.meldario.paycloud.activities.signup.WhatIsPaycloudActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppLaunchTest {
 
-	private static Intent next(Activity activity) {
-		return shadowOf(activity).getNextStartedActivity();
-	}
-
 	private InitialLaunchActivity launchSignedOut() {
-		AppLaunch launch = Robolectric.buildActivity(AppLaunch.class).setup().get();
-		Intent intent = next(launch);
+		AppLaunch launch = start(AppLaunch.class, new Intent());
+		Intent intent = nextStarted(launch);
 		assertEquals(InitialLaunchActivity.class.getName(), intent.getComponent().getClassName());
 		assertTrue(launch.isFinishing());
-		return Robolectric.buildActivity(InitialLaunchActivity.class, intent).setup().get();
+		return start(InitialLaunchActivity.class, intent);
 	}
 
 	private void assertOpens(InitialLaunchActivity initial, int buttonId, Class<? extends Activity> screen) {
 		Button button = initial.findViewById(buttonId);
 		assertTrue(button.performClick());
-		Intent intent = next(initial);
+		Intent intent = nextStarted(initial);
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		assertFalse(Robolectric.buildActivity(screen, intent).setup().get().isFinishing());
+		assertFalse(start(screen, intent).isFinishing());
 	}
 
 	@Test

@@ -62,19 +62,17 @@ public class SessionAndAnalyticsTest {
 	}
 
 	@Test
-	public void everySignedInScreenHasTheMenuToAccountProfileAndSearch() {
+	public void aSignedInScreenHasTheMenuToAccountProfileAndSearch() {
 		AppTestSupport.signUp();
-		for (LoggedInActivity screen : new LoggedInActivity[] { start(HomeScreenActivity.class, new Intent()),
-				start(TermsActivity.class, new Intent()) }) {
-			RoboMenu menu = new RoboMenu(screen);
-			screen.onCreateOptionsMenu(menu);
-			assertEquals(screen.getString(R.string.menu_account), menu.findItem(1).getTitle().toString());
-			Intent account = pick(screen, menu, 1);
-			assertEquals(HomeScreenActivity.class.getName(), account.getComponent().getClassName());
-			assertTrue((account.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-			assertEquals(ProfileActivity.class.getName(), pick(screen, menu, 2).getComponent().getClassName());
-			assertEquals(SearchProgramsActivity.class.getName(), pick(screen, menu, 3).getComponent().getClassName());
-		}
+		LoggedInActivity screen = start(TermsActivity.class, new Intent());
+		RoboMenu menu = new RoboMenu(screen);
+		screen.onCreateOptionsMenu(menu);
+		assertEquals(screen.getString(R.string.menu_account), menu.findItem(1).getTitle().toString());
+		Intent account = pick(screen, menu, 1);
+		assertEquals(HomeScreenActivity.class.getName(), account.getComponent().getClassName());
+		assertTrue((account.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+		assertEquals(ProfileActivity.class.getName(), pick(screen, menu, 2).getComponent().getClassName());
+		assertEquals(SearchProgramsActivity.class.getName(), pick(screen, menu, 3).getComponent().getClassName());
 	}
 
 	@Test

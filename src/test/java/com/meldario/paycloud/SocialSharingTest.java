@@ -227,13 +227,9 @@ public class SocialSharingTest {
 	/** Enrolls from the program teaser; the sharing screen opens on top of the new account. */
 	static SocialSharingActivity shareAfterEnrolling() {
 		ViewProgramActivity teaser = start(ViewProgramActivity.class, new Intent().putExtra("program_id", 101));
-		String enroll = teaser.getString(R.string.enroll_text);
-		await(() -> SocialWalletTest.withText(teaser.getWindow().getDecorView(), enroll) != null);
-		SocialWalletTest.withText(teaser.getWindow().getDecorView(), enroll).performClick();
+		CardScreensTest.clickText(teaser, teaser.getString(R.string.enroll_text));
 		await(teaser::isFinishing);
-		Intent share = nextStarted(teaser);
-		assertEquals(SocialSharingActivity.class.getName(), share.getComponent().getClassName());
-		return start(SocialSharingActivity.class, share);
+		return CardScreensTest.follow(teaser, SocialSharingActivity.class);
 	}
 
 	@Test

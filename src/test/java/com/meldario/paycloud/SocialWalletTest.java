@@ -63,20 +63,9 @@ public class SocialWalletTest {
 		return wallet;
 	}
 
-	static View withText(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
-			return v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-			if (withText(((ViewGroup) v).getChildAt(i), text) != null)
-				return withText(((ViewGroup) v).getChildAt(i), text);
-		return null;
-	}
-
 	static <T extends Activity> T tap(Activity screen, String button, Class<T> next) {
-		withText(screen.getWindow().getDecorView(), button).performClick();
-		Intent intent = nextStarted(screen);
-		assertEquals(next.getName(), intent.getComponent().getClassName());
-		return start(next, intent);
+		CardScreensTest.clickText(screen, button);
+		return CardScreensTest.follow(screen, next);
 	}
 
 	/** The titles of the rows the list shows under its headers. */
@@ -182,8 +171,7 @@ public class SocialWalletTest {
 	public void aWalletWithoutFacebookOffersToConnectItAndShowsTheFriendsWhenOpenedAgain() {
 		String email = AppTestSupport.signUp();
 		SocialWalletActivity wallet = openWallet();
-		await(() -> withText(wallet.getWindow().getDecorView(), "Connect with Facebook") != null);
-		withText(wallet.getWindow().getDecorView(), "Connect with Facebook").performClick();
+		CardScreensTest.clickText(wallet, "Connect with Facebook");
 		SocialSharingTest.returnResult(wallet, FacebookRequestTokenActivity.class, null);
 		await(() -> user(email).has("facebookOauthToken") && !ShadowDialog.getLatestDialog().isShowing());
 

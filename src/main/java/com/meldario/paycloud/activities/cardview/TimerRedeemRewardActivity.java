@@ -50,7 +50,7 @@ public class TimerRedeemRewardActivity extends Activity {
         super.onCreate(savedInstanceState);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Bundle extras = getIntent().getExtras();
-        // balance is required. Its program_id, currency and validUntil are read below without a
+        // balance is required. Its program_id, valueName and validUntil are read below without a
         // null check.
         if (extras != null) {
             try {

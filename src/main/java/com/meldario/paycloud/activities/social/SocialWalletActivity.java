@@ -227,7 +227,7 @@ public class SocialWalletActivity extends LoggedInActivity
 		{
 			if (socialSourceCount == 0)
 			{
-				// facebookSharing is a Boolean object, and null is treated the same as false.
+				// facebookOptIn is a Boolean object, and null is treated the same as false.
 				if (user.facebookOptIn != null && user.facebookOptIn == true)
 					contentView = getLayoutInflater().inflate(R.layout.social_wallet_fb_off_empty,null);
 				else

@@ -491,7 +491,7 @@ public class PaycloudDatabase {
         // Now, evaluate the balances in the collection and exclude offers that are terminal. 
         Date now = new Date();
         List removals = new ArrayList();
-        // A balance that is both archived and past its end date is added twice. removeAll handles
+        // A balance that is both redeemed and past its end date is added twice. removeAll handles
         // the duplicate. The caller's list is changed in place.
         for(Iterator i = balances.iterator(); i.hasNext();) {
         	PaycloudBalance bal = (PaycloudBalance)i.next();

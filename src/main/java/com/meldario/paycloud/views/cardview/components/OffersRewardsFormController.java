@@ -264,8 +264,8 @@ public class OffersRewardsFormController extends OffersRewardsForm {
             analyticsEvent.currentViewId = "SINGLE_OFFER";
             PaycloudApplication.getInstance().infoManager.analytics.logEvent(analyticsEvent);
 
-            // Counts the offers plus the members of the current details. The all-offers list
-            // appears only when there are at least two, e.g. one offer and one member.
+            // Counts the offers plus the rewards of the current details. The all-offers list
+            // appears only when there are at least two, e.g. one offer and one reward.
             int offerCount = 0;
             if (accountDetails != null) {
                 if (accountDetails.targetedOffers != null) {
@@ -293,8 +293,8 @@ public class OffersRewardsFormController extends OffersRewardsForm {
         // Add balances from the AccountDetails
         if (accountDetails != null) {
 
-            // Members are passed as rewards with multiOfferList true, so each member is repeated
-            // by its amount.
+            // Rewards are passed with multiOfferList true, so each reward is repeated by its
+            // amount.
             addRewardsOnUiThread(accountDetails.targetedOffers, accountDetails.rewardBals, programId, true, accountId);
             clearOffersList();
             // Active offers in this view

@@ -65,8 +65,8 @@ public class ProgressBar extends RelativeLayout {
     }
 
     /**
-     * The value is stored as given, with no clamping. ProgressLayout only calls this with rate /
-     * bonus after checking that the result lies in 0..1.
+     * The value is stored as given, with no clamping. ProgressLayout only calls this with progress /
+     * goalSize after checking that the result lies in 0..1.
      */
     public void setPercent(float p) {
         this.percent = p;

@@ -23,7 +23,7 @@ import unnamed.ProgressTextToggler;
 import unnamed.ThinDividerImageView;
 
 /**
- * One balance row. It shows an icon, the currency as title, the name as description, an optional
+ * One balance row. It shows an icon, the valueName as title, the text as description, an optional
  * action button and an optional progress indicator. Its top and bottom separators stay detached
  * until a setShow* method adds them.
  */

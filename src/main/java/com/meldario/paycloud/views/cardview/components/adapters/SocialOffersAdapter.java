@@ -54,7 +54,7 @@ public class SocialOffersAdapter extends BaseAdapter {
 
         this.activity = activity;
         this.application = PaycloudApplication.getInstance();
-        // The account id is read once, when the adapter is built.
+        // The session id is read once, when the adapter is built.
         this.accountId = this.application.infoManager.getSessionId();
         this.dialogManager = new DialogManager(this.activity);
 

@@ -129,8 +129,8 @@ public class WalletCardAdapter extends BaseAdapter
 					
 					cardHolder.numberView.setText(String.valueOf((int)account.balanceCount));
 					
-					// The balance shown above is cast to int, so 12.9 displays as 12. The rate
-					// line is shown only for a positive rate; zero or a negative rate hides it.
+					// The balance shown above is cast to int, so 12.9 displays as 12. The currency
+					// line is shown only for a positive currencyBal; zero or a negative one hides it.
 					if(account.currencyBal > 0F)
 					{
 						cardHolder.showDetails();
