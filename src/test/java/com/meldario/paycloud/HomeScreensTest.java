@@ -371,11 +371,12 @@ public class HomeScreensTest {
 		enroll(101);
 		ViewOffersActivity offers = open(home, R.id.homeOfferButton);
 		PullToRefreshListView pullView = (PullToRefreshListView) offers.findViewById(1).getParent();
-		await(() -> texts(pullView).contains("Buy 5 coffees, get 1 free"));
+		await(() -> texts(pullView).contains("20% off pastries"));
+		assertFalse(texts(pullView).contains("Buy 5 coffees, get 1 free")); // a goal offer not yet earned can't be redeemed
 
 		enroll(103);
 		pull(pullView);
-		await(() -> ViewOffersActivity.accessAdapter(offers).getBalances().size() == 3);
+		await(() -> ViewOffersActivity.accessAdapter(offers).getBalances().size() == 2);
 
 		tapRow(pullView.getRefreshableView(), 1);
 		Intent offer = assertStarted(offers, AccountOffersActivity.class);
@@ -391,12 +392,12 @@ public class HomeScreensTest {
 		enroll(101);
 		ViewOffersActivity offers = open(home, R.id.homeOfferButton);
 		PullToRefreshListView pullView = (PullToRefreshListView) offers.findViewById(1).getParent();
-		await(() -> texts(pullView).contains("Buy 5 coffees, get 1 free"));
+		await(() -> texts(pullView).contains("20% off pastries"));
 
 		server.server.stop();
 		pull(pullView);
 		await(() -> find(pullView, TextView.class, offers.getString(R.string.failed_to_load)) != null);
-		assertTrue(texts(pullView).contains("Buy 5 coffees, get 1 free"));
+		assertTrue(texts(pullView).contains("20% off pastries"));
 	}
 
 	@Test

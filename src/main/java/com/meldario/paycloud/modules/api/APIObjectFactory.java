@@ -160,6 +160,8 @@ public class APIObjectFactory {
 		
 		retVal.isNew = optBoolean(object, "new");
 		retVal.redeemable = optBoolean(object, "redeemable");
+		// An offer that can be redeemed waits to be redeemed.
+		retVal.pending = retVal.redeemable;
 		retVal.checkinOffer = optBoolean(object, "checkinOffer");
 		
 		retVal.assignmentId = optInt(object, "assignmentId");

@@ -55,12 +55,9 @@ public class GetOffersOperation extends PaycloudApiOperation {
 				try
 				{					
 					PaycloudBalance balance = APIObjectFactory.parseOffer(offersArray.getJSONObject(i));
-					// Null results from the factory are dropped rather than stored. The offers listed
-					// here are the user's outstanding ones, so each is pending until it is redeemed.
-					if (balance != null) {
-						balance.pending = true;
+					// Null results from the factory are dropped rather than stored.
+					if (balance != null)
 						offers.add(balance);
-					}
 				}
 				catch (JSONException ex)
 				{
