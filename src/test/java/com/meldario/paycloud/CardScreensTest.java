@@ -286,7 +286,8 @@ public class CardScreensTest {
 		assertEquals(card.getString(R.string.failed_get_location),
 				((TextView) checkIn(card).findViewById(R.id.errorResponse)).getText().toString());
 		fixNear(45.5152, -122.6784); // Portland
-		assertNotNull(checkIn(card).findViewById(R.id.errorResponse));
+		assertEquals(card.getString(R.string.checkin_failed),
+				((TextView) checkIn(card).findViewById(R.id.errorResponse)).getText().toString());
 	}
 
 	@Test
