@@ -550,14 +550,12 @@ final class Api {
 	/** The seed offer's fields (flat offer shape plus the goal-offer keys). */
 	private JSONObject offerJson(Offer o) throws Exception {
 		String c = o.prog.src.optString("color", "888888");
-		JSONObject r = o.src.optJSONObject("reward");
 		return copy(o.src, new JSONObject(), "begin", "end", "socialEarnAmount", "socialEarnType")
 				.put("offerId", o.id).put("programId", o.prog.id).put("brandName", o.prog.src.optString("brandName"))
 				.put("brandIcon", image(c, 48, 48)).put("brandIconHd", image(c, 96, 96))
 				.put("name", o.src.optString("name")).put("title", o.src.optString("name"))
 				.put("description", o.src.optString("description")).put("goal", o.src.optInt("goal"))
-				.put("checkinOffer", o.src.optBoolean("checkinOffer")).put("redeemable", !"goal".equals(o.src.optString("kind")))
-				.put("amount", r == null ? o.src.optDouble("amount", 0) : r.optDouble("amount", 0));
+				.put("checkinOffer", o.src.optBoolean("checkinOffer")).put("redeemable", !"goal".equals(o.src.optString("kind")));
 	}
 
 	/** An account entry in the union of the goal-offer, reward and flat offer shapes. */
@@ -569,7 +567,8 @@ final class Api {
 			o.put("zooshPromoCodeId", e.promoId);
 		if (e.kind.equals("reward")) {
 			JSONObject r = e.offer.src.optJSONObject("reward");
-			o.put("redeemable", true).put("checkinOffer", false).put("goal", 0)
+			// "amount" is how many of the reward the entry holds: one.
+			o.put("amount", 1).put("redeemable", true).put("checkinOffer", false).put("goal", 0)
 					.put("valueType", r == null ? "item" : r.optString("valueType", "item"));
 		}
 		return o;

@@ -305,6 +305,7 @@ public class CardScreensTest {
 		tap(menuRow(card, 2));
 		AccountOffersActivity offers = follow(card, AccountOffersActivity.class);
 		await(() -> button(root(offers), "Redeem") != null);
+		assertEquals(1, all(root(offers), OfferRow.class).stream().filter(row -> withText(row, "Free coffee") != null).count());
 		button(root(offers), "Redeem").performClick();
 		TransactionViewHandlerActivity handler = follow(offers, TransactionViewHandlerActivity.class);
 		confirm();
