@@ -809,7 +809,7 @@ final class Api {
 		throw new Fail(GENERIC);
 	}
 
-	/** Needs the user's token for every network in "media"; sharing an offer uses one of its shares. */
+	/** Needs the user's token for every network in "media"; sharing an offer with shares left uses one. */
 	private Object socialPost(User u, JSONObject p) throws Exception {
 		JSONArray media = p.optJSONArray("media");
 		if (media == null || media.length() == 0)
@@ -823,16 +823,14 @@ final class Api {
 		}
 		Account a = p.has("accountId") ? accountById(u, p.getInt("accountId"))
 				: p.has("programId") ? account(u, p.getInt("programId")) : null;
-		if (a != null && p.has("offerId")) {
-			Entry shared = null;
-			for (Entry e : a.entries)
-				if (e.offer.id == p.getInt("offerId") && !e.redeemed && e.sharesUsed < e.offer.src.optInt("shares"))
-					shared = e;
-			if (shared == null)
-				throw new Fail(GENERIC);
-			shared.sharesUsed++;
-			if ("points".equals(shared.offer.src.optString("socialEarnType")))
-				a.points += shared.offer.src.optInt("socialEarnAmount");
+		for (int i = 0; a != null && p.has("offerId") && i < a.entries.size(); i++) {
+			Entry e = a.entries.get(i);
+			if (e.offer.id == p.getInt("offerId") && e.sharesUsed < e.offer.src.optInt("shares")) {
+				e.sharesUsed++;
+				if ("points".equals(e.offer.src.optString("socialEarnType")))
+					a.points += e.offer.src.optInt("socialEarnAmount");
+				break;
+			}
 		}
 		if (a != null)
 			record(a, "Shared on " + media.join(", ").replace("\"", ""));

@@ -25,11 +25,15 @@ import com.meldario.paycloud.activities.HomeScreenActivity;
 import com.meldario.paycloud.activities.InitialLaunchActivity;
 import com.meldario.paycloud.activities.LinkCardActivity;
 import com.meldario.paycloud.activities.ViewProgramActivity;
+import com.meldario.paycloud.activities.cardview.AccountOffersActivity;
 import com.meldario.paycloud.activities.cardview.SocialSharingActivity;
+import com.meldario.paycloud.activities.cardview.TimerRedeemRewardActivity;
+import com.meldario.paycloud.activities.cardview.TransactionViewHandlerActivity;
 import com.meldario.paycloud.activities.home.ProfileActivity;
 import com.meldario.paycloud.activities.social.FacebookRequestTokenActivity;
 import com.meldario.paycloud.activities.social.SocialSharingSettingsActivity;
 import com.meldario.paycloud.activities.social.TwitterRequestTokenActivity;
+import com.meldario.paycloud.modules.api.objects.PaycloudBalance;
 import com.meldario.paycloud.modules.errors.ErrorLookup;
 import com.meldario.paycloud.views.popups.TwitterDialog;
 
@@ -37,6 +41,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -250,6 +256,35 @@ public class SocialSharingTest {
 		assertEquals("[\"facebook\"]", post.getJSONArray("media").toString());
 		assertEquals("enroll", post.getString("type"));
 		assertEquals(101, post.getInt("programId"));
+	}
+
+	@Test
+	public void aShareAfterATimerRedeemOfAnOfferIsStored() throws Exception {
+		String email = AppTestSupport.signUp();
+		CardScreensTest.enrolledCard(101);
+		PaycloudApplication app = PaycloudApplication.getInstance();
+		AtomicReference<List<?>> offers = new AtomicReference<>();
+		app.getApiClient().getOffers(app.infoManager.getSessionId(), op -> offers.set(op.getOffers()));
+		await(() -> offers.get() != null);
+		PaycloudBalance pastries = (PaycloudBalance) offers.get().stream()
+				.filter(o -> ((PaycloudBalance) o).valueName.equals("20% off pastries")).findFirst().get();
+		AccountOffersActivity single = start(AccountOffersActivity.class, new Intent().putExtra("program_id", 101)
+				.putExtra("offer", pastries).putExtra("destination_view_id_override", "SINGLE_OFFER"));
+		await(() -> CardScreensTest.button(CardScreensTest.root(single), "Redeem") != null);
+		CardScreensTest.button(CardScreensTest.root(single), "Redeem").performClick();
+		TransactionViewHandlerActivity handler = CardScreensTest.follow(single, TransactionViewHandlerActivity.class);
+		CardScreensTest.confirm();
+		TimerRedeemRewardActivity timer = CardScreensTest.follow(handler, TimerRedeemRewardActivity.class);
+		timer.findViewById(R.id.timerRedeemButton).performClick();
+		CardScreensTest.confirm();
+		shadowOf(handler).receiveResult(timer.getIntent(), shadowOf(timer).getResultCode(), null);
+		SocialSharingActivity share = CardScreensTest.follow(handler, SocialSharingActivity.class);
+
+		share.findViewById(R.id.postSocialButton).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		returnResult(share, FacebookRequestTokenActivity.class, null);
+		await(share::isFinishing);
+		assertEquals(pastries.offer_id, server.server.user(email).getJSONArray("posts").getJSONObject(0).getInt("offerId"));
 	}
 
 	@Test
