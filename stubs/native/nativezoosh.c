@@ -1,13 +1,11 @@
 /*
  * Stand-in for the zoosh SDK's native library libnativezoosh (not in the tree, can't be had):
- * the natives that ZooshCore, ZooshEncoder and ZooshModelParams declare.
+ * the natives that ZooshCore and ZooshEncoder declare and the app calls.
  * - isClientIDValid: the id must have the UUID form 8-4-4-4-12 hex digits.
  * - encodeZooshNative: binary FSK, 16-bit mono at the given sample rate. Each payload bit,
  *   most significant first, is one unit of a sine tone, phase-continuous: 17500 Hz for 0 and
  *   18500 Hz for 1 in band 0, 19000/20000 Hz in band 1. The unit is 10 ms in operation mode 0
  *   and 20 ms in any other mode. With the flag set, 8 units of 1,0,1,0... lead the data.
- * - getVolumeMode1Native/getVolumeMode2Native: there is no per-model volume table, so -1
- *   (unknown, the volume is left alone) for every model.
  * Build: gcc -shared -fPIC -O2 -I$JAVA_HOME/include -I$JAVA_HOME/include/linux
  *        -o <dir>/libnativezoosh.so nativezoosh.c -lm
  */
@@ -78,14 +76,4 @@ JNIEXPORT jshortArray JNICALL Java_com_zaldania_sdk_ZooshEncoder_encodeZooshNati
 		(*env)->SetShortArrayRegion(env, result, 0, n, out);
 	free(out);
 	return result;
-}
-
-JNIEXPORT jint JNICALL Java_com_zaldania_sdk_ZooshModelParams_getVolumeMode1Native(JNIEnv *env, jobject self, jstring model)
-{
-	return -1;
-}
-
-JNIEXPORT jint JNICALL Java_com_zaldania_sdk_ZooshModelParams_getVolumeMode2Native(JNIEnv *env, jobject self, jstring model)
-{
-	return -1;
 }

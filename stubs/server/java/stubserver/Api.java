@@ -50,7 +50,6 @@ final class Api {
 	}
 
 	static final class Loc {
-		int id;
 		Program prog;
 		JSONObject src;
 	}
@@ -120,7 +119,6 @@ final class Api {
 			for (int j = 0; locs != null && j < locs.length(); j++) {
 				Loc l = new Loc();
 				l.src = locs.getJSONObject(j);
-				l.id = l.src.getInt("locationId");
 				l.prog = p;
 				p.locs.add(l);
 			}
@@ -205,15 +203,10 @@ final class Api {
 		User u = users.get(p.optString("email").trim().toLowerCase());
 		if (u == null)
 			throw new Fail(BAD_SIGNIN);
-		if (p.has("oauthProvider")) {
-			String token = p.optString("oauthToken");
-			if (token.isEmpty() || !token.equals(isTwitter(p) ? u.twToken : u.fbToken))
-				throw new Fail(BAD_SIGNIN);
-		} else if (u.password == null) {
+		if (u.password == null)
 			throw new Fail(NEEDS_RESET);
-		} else if (!u.password.equals(p.optString("password"))) {
+		if (!u.password.equals(p.optString("password")))
 			throw new Fail(BAD_SIGNIN);
-		}
 		return session(u, p);
 	}
 
@@ -226,13 +219,10 @@ final class Api {
 		if (p.has("oauthProvider")) {
 			String token = p.optString("oauthToken");
 			if (token.isEmpty())
-				throw new Fail(isTwitter(p) ? "TWITTER_OAUTH_TOKEN_INVALID" : "FACEBOOK_OAUTH_TOKEN_INVALID");
+				throw new Fail("FACEBOOK_OAUTH_TOKEN_INVALID");
 			if (u == null)
 				u = newUser(email, null, p);
-			if (isTwitter(p))
-				u.twToken = token;
-			else
-				u.fbToken = token;
+			u.fbToken = token;
 			refreshSources(u);
 		} else {
 			if (u != null)
@@ -377,7 +367,7 @@ final class Api {
 			double best = Double.MAX_VALUE;
 			for (Loc l : pr.locs)
 				best = Math.min(best, distance(l, lat, lng));
-			if ((lat == 0 && lng == 0) || best <= radius()) {
+			if (best <= radius()) {
 				found.add(pr);
 				nearest.put(pr, best);
 			}
@@ -439,17 +429,14 @@ final class Api {
 		return locations(u, found, p);
 	}
 
-	/** Matches the zip, the city or "City, ST" (or the brand name when isSearchByMerchName). */
+	/** Matches the zip, the city or "City, ST". */
 	private JSONArray locationsByZipOrCity(User u, JSONObject p) throws Exception {
 		String q = p.optString("zipOrCity").trim().toLowerCase();
 		List<Loc> found = new ArrayList<>();
 		for (Loc l : allLocations()) {
 			String city = l.src.optString("city").toLowerCase();
-			boolean hit = p.optBoolean("isSearchByMerchName")
-					? !q.isEmpty() && l.prog.src.optString("brandName").toLowerCase().contains(q)
-					: q.equals(l.src.optString("zip").toLowerCase()) || q.equals(city)
-							|| q.equals(city + ", " + l.src.optString("state").toLowerCase());
-			if (hit)
+			if (q.equals(l.src.optString("zip").toLowerCase()) || q.equals(city)
+					|| q.equals(city + ", " + l.src.optString("state").toLowerCase()))
 				found.add(l);
 		}
 		return locations(u, found, p);
@@ -843,10 +830,6 @@ final class Api {
 
 	private LocalDateTime now() {
 		return LocalDateTime.now(ZoneOffset.UTC).plusDays(dayOffset);
-	}
-
-	private static boolean isTwitter(JSONObject p) {
-		return p.optString("oauthProvider").equalsIgnoreCase("twitter");
 	}
 
 	private static boolean validEmail(String email) {
