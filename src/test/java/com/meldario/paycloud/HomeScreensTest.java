@@ -18,6 +18,7 @@ import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Transformation;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -158,6 +159,12 @@ public class HomeScreensTest {
 		}
 	}
 
+	/** Robolectric draws no frames, so a view's animation is run to its end here. */
+	private static void endAnimation(View view) {
+		view.getAnimation().getTransformation(0, new Transformation());
+		view.getAnimation().getTransformation(1000, new Transformation());
+	}
+
 	/** Pulls the list down from its top by 300 px and lets go. */
 	private static void pull(PullToRefreshListView view) {
 		touch(view, 50, new float[] { 10, 60, 310, 310 }, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
@@ -203,9 +210,12 @@ public class HomeScreensTest {
 		home.findViewById(R.id.hamburger).performClick();
 		assertEquals(View.VISIBLE, menu.getVisibility());
 		home.findViewById(R.id.hamburger).performClick();
+		assertEquals(View.VISIBLE, menu.getVisibility());
+		endAnimation(menu);
 		assertEquals(View.GONE, menu.getVisibility());
 		home.findViewById(R.id.hamburger).performClick();
 		home.findViewById(R.id.backButton).performClick();
+		endAnimation(menu);
 		assertEquals(View.GONE, menu.getVisibility());
 
 		Object[][] buttons = { { R.id.homeWalletButton, WalletActivity.class }, { R.id.homeOfferButton, ViewOffersActivity.class },

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -196,7 +197,22 @@ public class HomeScreenActivity extends LoggedInActivity
 				// px above.
 				TranslateAnimation transAnim = new TranslateAnimation(0, 0, 0, -200);
 				transAnim.setDuration(200);
-				sideMenu.setVisibility(View.GONE);
+				transAnim.setAnimationListener(new Animation.AnimationListener() {
+					@Override
+					public void onAnimationStart(Animation animation) {
+					}
+
+					@Override
+					public void onAnimationRepeat(Animation animation) {
+					}
+
+					@Override
+					public void onAnimationEnd(Animation animation) {
+						if (!menuOpen) {
+							sideMenu.setVisibility(View.GONE);
+						}
+					}
+				});
 				sideMenu.startAnimation(transAnim);
 			} else {
 				contentView2.findViewById(R.id.homeContentView).bringToFront();
