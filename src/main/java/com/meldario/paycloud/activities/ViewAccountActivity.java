@@ -184,6 +184,8 @@ public class ViewAccountActivity extends BaseCardActivity
     	if ((accountsOp != null) && (accountsOp.getAccounts() != null)) {
     		for (Account account : (List<Account>) accountsOp.getAccounts()) {
     			if (account.program_id == programId) {
+    				this.account = account;
+    				super.refreshAccount();
     				break;
     			}
     		}
