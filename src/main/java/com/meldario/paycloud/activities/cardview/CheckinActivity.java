@@ -135,8 +135,6 @@ public class CheckinActivity extends LoggedInActivity {
             // Relies on getErrorMessage being non-null whenever hasError is true.
             if (operation.getErrorMessage().equals("CHECK_IN_LIMIT_EXCEEDED")) {
                 errorMessage = getString(R.string.checkin_limit_error);
-            } else {
-                trackEvent("CHECK_IN_ERROR", null);
             }
             showErrorScreen(errorMessage);
         } else {
