@@ -252,10 +252,10 @@ public class SocialSharingActivity extends LoggedInActivity {
                 offerId = this.balance.offer_id;
             }
             List<String> postNetworks = new ArrayList<String>();
-            if (shareFacebook) {
+            if (shareFacebook && facebookEnabled) {
                 postNetworks.add("facebook");
             }
-            if (shareTwitter) {
+            if (shareTwitter && twitterEnabled) {
                 postNetworks.add("twitter");
             }
             final SocialPostResultListener socialPostResultListener = new SocialPostResultListener(this);
