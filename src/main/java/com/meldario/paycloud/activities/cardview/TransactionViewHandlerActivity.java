@@ -280,8 +280,10 @@ public class TransactionViewHandlerActivity extends Activity {
 
 		Intent intent = new Intent(this, BarcodeActivity.class);
 		intent.putExtra("program", program);
-		intent.putExtra("name", balance.valueName);
-		intent.putExtra("description", balance.text);
+		if (balance != null) {
+			intent.putExtra("name", balance.valueName);
+			intent.putExtra("description", balance.text);
+		}
 		intent.putExtra("scanCode", account.cardNumber);
 		startActivityForResult(intent, action);
 	}
