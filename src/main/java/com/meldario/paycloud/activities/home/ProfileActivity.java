@@ -381,6 +381,8 @@ public class ProfileActivity extends PreferenceActivity {
 
 	private void setupPhone() {
 		EditTextPreference phonePref = (EditTextPreference) findPreference("phone_preference");
+		phonePref.getEditText().removeTextChangedListener(phoneTextWatcher);
+		phonePref.getEditText().removeTextChangedListener(usPhoneTextWatcher);
 		phonePref.getEditText().addTextChangedListener(phoneTextWatcher);
 		phonePref.getEditText().addTextChangedListener(usPhoneTextWatcher);
 		phonePref.setSummary(user.phone);
