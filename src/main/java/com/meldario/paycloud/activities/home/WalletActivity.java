@@ -130,6 +130,9 @@ public class WalletActivity extends LoggedInActivity {
 	@Override
 	public void onDestroy() {
 		PaycloudApplication.getInstance().getApiCache().removeAccountsListener(accountsListener);
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
 		super.onDestroy();
 	}
 
