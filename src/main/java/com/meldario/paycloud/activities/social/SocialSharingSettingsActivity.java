@@ -377,6 +377,9 @@ public class SocialSharingSettingsActivity extends LoggedInActivity
 		// activity.
 		PaycloudApplication.getInstance().getApiCache().removeUserListener(userListener);
 		
+		if (alertDialog != null)
+			alertDialog.dismiss();
+		
 		super.onDestroy();
 	}
 
