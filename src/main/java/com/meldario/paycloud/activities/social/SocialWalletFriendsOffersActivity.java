@@ -5,7 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -178,6 +180,9 @@ public class SocialWalletFriendsOffersActivity extends LoggedInActivity {
 	}
 	
 	private void showOffersList(){
+		if (emptyView != null) {
+			((ListView) listView.getRefreshableView()).removeHeaderView(emptyView);
+		}
 		((ListView) listView.getRefreshableView()).setAdapter(offersAdapter);
 		((ListView) listView.getRefreshableView()).setSelector(2130837662);
 	}
@@ -214,9 +219,13 @@ public class SocialWalletFriendsOffersActivity extends LoggedInActivity {
 				offersAdapter.setItems(sources.get(index).getEntries());
 				offersAdapter.notifyDataSetChanged();
 				
-				// A null adapter means the empty state is showing. The offers adapter is attached
-				// as soon as the source is found, even if its entries are now empty.
-				if(((ListView) listView.getRefreshableView()).getAdapter()==null){
+				// A list without the offers adapter means the empty state is showing. The offers adapter
+				// replaces it once the source has entries.
+				ListAdapter currentAdapter = ((ListView) listView.getRefreshableView()).getAdapter();
+				if (currentAdapter instanceof HeaderViewListAdapter) {
+					currentAdapter = ((HeaderViewListAdapter) currentAdapter).getWrappedAdapter();
+				}
+				if(currentAdapter!=offersAdapter && sources.get(index).getEntries().size() > 0){
 					showOffersList();
 				}
 			}
