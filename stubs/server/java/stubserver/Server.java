@@ -101,8 +101,8 @@ public final class Server {
 				reply(ex, 405, "text/plain", new byte[0]);
 				return;
 			}
-			// The app posts with StringEntity(String), i.e. ISO-8859-1.
-			String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+			// The app posts its JSON as UTF-8.
+			String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 			String out = path.endsWith("analytics") ? analytics(body) : api.call(body);
 			reply(ex, 200, "application/json; charset=utf-8", out.getBytes(StandardCharsets.UTF_8));
 		} catch (Exception e) {

@@ -126,6 +126,9 @@ public class ProfileTest {
 		change(profile, "zip_preference", "10001");
 		await(() -> "10001".equals(optStored("zip")));
 		await(() -> "Lovelace".equals(summary(profile, "last_name_preference")));
+		// The body goes as UTF-8, so a letter outside Latin-1 reaches the server as typed.
+		change(profile, "last_name_preference", "\u0141ukasiewicz");
+		await(() -> "\u0141ukasiewicz".equals(optStored("lastName")));
 
 		// Email and phone need the current password of a user who has one.
 		String newEmail = AppTestSupport.newEmail();

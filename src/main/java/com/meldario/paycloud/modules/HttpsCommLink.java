@@ -83,8 +83,8 @@ public class HttpsCommLink extends DefaultHttpClient {
     }
 
     /**
-     * Every element of headers must be a Header, or the cast throws. StringEntity(String) encodes
-     * the body as ISO-8859-1 by default. Network or read failures are logged and return null.
+     * Every element of headers must be a Header, or the cast throws. The body is encoded as
+     * UTF-8. Network or read failures are logged and return null.
      * UnsupportedEncodingException is passed to the caller.
      */
     public String post(String url, String data, List headers) throws UnsupportedEncodingException {
@@ -98,7 +98,7 @@ public class HttpsCommLink extends DefaultHttpClient {
         String response = null;
 
         StringEntity entity;
-        entity = new StringEntity(data);
+        entity = new StringEntity(data, "UTF-8");
 
         post.setEntity(entity);
 
@@ -110,6 +110,8 @@ public class HttpsCommLink extends DefaultHttpClient {
             response = EntityUtils.toString(receiveEntity);
         } catch (Exception ex) {
             LoggingManager.logException("Issue posting data", ex);
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
         // logDebug is a no-op, so these calls currently log nothing.
