@@ -183,9 +183,8 @@ public class PaycloudFormatLibrary {
     }
 
     /**
-     * Caps unformatted input, meaning input with no '-'. delete(n, length-1) keeps the last typed
-     * character. For example, 12 digits starting with 1 become the first 10 digits plus the last
-     * one.
+     * Caps unformatted input, meaning input with no '-'. delete(n, length) drops the characters
+     * past the limit. For example, 12 digits starting with 1 keep the first 11 digits.
      */
     public static class USPhoneNumberTextWatcher implements TextWatcher {
         @Override
@@ -204,9 +203,9 @@ public class PaycloudFormatLibrary {
 
             if (!value.contains("-")) {
                 if (value.startsWith("1") && value.length() > 11) {
-                    s.delete(10, s.length() - 1);
+                    s.delete(11, s.length());
                 } else if (!value.startsWith("1") && value.length() > 10) {
-                    s.delete(9, s.length() - 1);
+                    s.delete(10, s.length());
                 }
             }
         }
