@@ -133,7 +133,7 @@ public class PaycloudInfoManager {
     public void saveProperties() {
         synchronized (lock) {
             PaycloudApplication application = PaycloudApplication.getInstance();
-            FileOutputStream propertiesOut;
+            FileOutputStream propertiesOut = null;
             File propertiesFile = application.getApplicationContext().getFileStreamPath("paycloud_properties.dat");
             Properties paycloudProperties = new Properties();
             CryptoCore crypto = new CryptoCore(application);
@@ -170,6 +170,14 @@ public class PaycloudInfoManager {
 
             } catch (Exception e) {
                 LoggingManager.logException("Error saving properties file", e);
+            } finally {
+                if (propertiesOut != null) {
+                    try {
+                        propertiesOut.close();
+                    } catch (Exception e) {
+                        LoggingManager.logException("Error closing properties file", e);
+                    }
+                }
             }
         }
     }
