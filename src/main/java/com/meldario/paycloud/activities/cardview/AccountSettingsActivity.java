@@ -18,6 +18,7 @@ import unnamed.AccountSettingsSharingListener;
  */
 public class AccountSettingsActivity extends BaseCardActivity {
 	public boolean settingsApplied = false;
+	private AccountSettingsSharingListener sharingListener;
 	
 	/**
 	 * All three accessors return the same inherited self field.
@@ -51,7 +52,7 @@ public class AccountSettingsActivity extends BaseCardActivity {
       super.refreshAccount();
       setContentView(accountSettingsView);
 
-      AccountSettingsSharingListener sharingListener = new AccountSettingsSharingListener(this, accountSettingsView);
+      sharingListener = new AccountSettingsSharingListener(this, accountSettingsView);
       PaycloudApplication.getInstance().getApiCache().addSharingWithProgListener(sharingListener);  
       // Only cached settings are used. With nothing cached, an error dialog reports the settings
       // were never updated.
@@ -65,6 +66,7 @@ public class AccountSettingsActivity extends BaseCardActivity {
 
     @Override
     public void onDestroy() {
+      PaycloudApplication.getInstance().getApiCache().removeSharingWithProgListener(sharingListener);
       super.onDestroy();
     }
 

@@ -837,6 +837,12 @@ public class PaycloudApiCache implements GetAccountByProgramListener, GetAccount
       }
    }
 
+   public void removeSharingWithProgListener(GetSharingWithProgListener listener) {
+      synchronized(this.sharingWithProgListeners) {
+         this.sharingWithProgListeners.remove(listener);
+      }
+   }
+
    public void addProgramListener(GetProgramListener listener) {
       synchronized(this.programListeners) {
          this.programListeners.add(listener);
