@@ -63,8 +63,7 @@ public class Location implements Serializable {
 
     @Override
     public int hashCode() {
-        // For locationId 3 the id part is (3+7)*29 = 290, plus the brand name's hash. brandName must be set
-        // before this runs.
-        return (locationId+7)*29 + brandName.hashCode();
+        // For locationId 3 the hash is (3+7)*29 = 290. Only locationId is used, matching equals.
+        return (locationId+7)*29;
     }
 }
