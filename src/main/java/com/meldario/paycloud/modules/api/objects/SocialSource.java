@@ -82,7 +82,7 @@ public class SocialSource implements Serializable {
     @Override
     public int hashCode() {
         // The cast applies to (134+sourceId) before the int multiply. For sourceId 1 the id part
-        // is 135*275 = 37125, plus the lastName and firstName hashes. Both must be set.
-        return (int) (134+sourceId)*275 + lastName.hashCode() + firstName.hashCode();
+        // is 135*275 = 37125. Only sourceId is used, matching equals.
+        return (int) (134+sourceId)*275;
     }
 }
