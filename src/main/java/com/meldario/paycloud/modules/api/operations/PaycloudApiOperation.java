@@ -165,8 +165,8 @@ public abstract class PaycloudApiOperation {
 		LocationData grid = new LocationData(this);
 		// Cell size is 0.00448. For example, x = 0.01 leaves a remainder of 0.00104, so 0.01 -
 		// 0.00104 + 0.00224 gives about 0.0112.
-		grid.gridX = x - (x % 0.00448F) + 0.00448F/2 ;
-		grid.gridY = y - (y % 0.00448F) + 0.00448F/2 ;
+		grid.gridX = x - (((x % 0.00448F) + 0.00448F) % 0.00448F) + 0.00448F/2 ;
+		grid.gridY = y - (((y % 0.00448F) + 0.00448F) % 0.00448F) + 0.00448F/2 ;
 		return grid;
 	}
 
