@@ -342,6 +342,7 @@ public class PaycloudDatabase {
         SQLiteStatement statement = database.compileStatement("SELECT COUNT(*) FROM JSON_OBJECTS where METHOD_NAME=?");
         statement.bindString(1, methodName);
         long itemCount = statement.simpleQueryForLong();
+        statement.close();
         LoggingManager.logDebug("Count of objects in cache for method: " + methodName + " count: " + itemCount);
         
         if(itemCount > maxItems) {
@@ -360,6 +361,7 @@ public class PaycloudDatabase {
             deleteStatement.bindString(1, methodName);
             deleteStatement.bindLong(2, itemsToRemove);
             deleteStatement.execute();
+            deleteStatement.close();
         }
         
     }
@@ -560,7 +562,11 @@ public class PaycloudDatabase {
         	statement.bindLong(6, accountId);
         	
         	// Offer Redemption Entitlement Code
-        	statement.bindString(7, bal.promoCode);
+        	if(bal.promoCode == null) {
+        		statement.bindNull(7);
+        	} else {
+        		statement.bindString(7, bal.promoCode);
+        	}
         	
         	// Insert it.
         	long id = statement.executeInsert();
