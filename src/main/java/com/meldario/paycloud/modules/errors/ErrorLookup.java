@@ -64,9 +64,12 @@ public class ErrorLookup {
 	}
 	
 	public static void showDialog(Activity activity, String message, Runnable task) {
-		// An open dialog is dismissed first only when its text differs, case ignored; a repeat of
-		// the same text skips the dismiss.
-		if (dialog != null && dialog.isShowing() && !message.equalsIgnoreCase(lastMessage)) {
+		// An open dialog is dismissed first when its text differs, case ignored; a repeat of
+		// the same text leaves the open dialog in place and shows nothing new.
+		if (dialog != null && dialog.isShowing()) {
+			if (message.equalsIgnoreCase(lastMessage)) {
+				return;
+			}
 			activity.runOnUiThread(new DismissErrorTask());
 		}
 		
