@@ -163,7 +163,9 @@ public class LocationTracker {
 	}
 	
 	public void clearPending() {
-		pendingTasks.clear();
+		synchronized (lock) {
+			pendingTasks.clear();
+		}
 	}
 	
 	/**
