@@ -13,12 +13,15 @@ public class AccountView extends AccountViewTemplate {
 	AccountView self = this;
 	private View.OnClickListener clickListener = null;
 	private AccountViewFormList detailsList = null;
+	private Location[] locations = null;
 
 	public AccountView(LoggedInActivity context, Account account, AccountDetails details, Program program, Location[] locations, View.OnClickListener listener) {
 		super(context);
 		clickListener = listener;
+		this.locations = locations;
 		// The program must be set before showAccount, which reads getProgram() to build the list.
 		setProgram(program);
+		setAccountDetails(details);
 
 		if (account != null) {
 			setAccount(account);
@@ -34,7 +37,7 @@ public class AccountView extends AccountViewTemplate {
 	public void showAccount(Account account) {
 		setAccount(account);
 		AccountViewFormList previous = detailsList;
-		detailsList = new AccountViewFormList(activity, getProgram(), account, null, clickListener);
+		detailsList = new AccountViewFormList(activity, getProgram(), account, locations, clickListener);
 		detailsList.updateDetails(account, getAccountDetails());
 		updateBanner(account);
 
