@@ -250,7 +250,7 @@ public class ClockView extends View {
         paint.getTextBounds("4", 0, "4".length(), bounds);
         // Starts at 220 and shrinks in steps of 10 until the glyph "4" fits in 90% of a digit's
         // width. The size never grows above 220.
-        while (bounds.width() > digitWidth * .9f) {
+        while (bounds.width() > digitWidth * .9f && paint.getTextSize() > 10) {
             paint.setTextSize(paint.getTextSize() - 10);
             paint.getTextBounds("4", 0, "4".length(), bounds);
         }
@@ -274,7 +274,7 @@ public class ClockView extends View {
         int fontColor = Color.RED;
 
 
-        // expired is only ever set to true in this class. Once it is set, no further flips start.
+        // expired is recomputed on every draw. While it is set, no further flips start.
         if (remainingSeconds <= 0)  {
             expired = true;
             // Stop flipping on digits
@@ -285,6 +285,7 @@ public class ClockView extends View {
         }
         else    {
 
+            expired = false;
             // Hours are dropped. For example, 3725 seconds gives minutes 62 % 60 = 2 and seconds
             // 5, shown as "0205".
             int seconds = (int) remainingSeconds % 60;
@@ -346,7 +347,7 @@ public class ClockView extends View {
         for (int position = 0; position < digitCount; position++) {
             String newCharacter = displayText.substring(position, position + 1);
             String oldCharacter = displayedDigits.substring(position, position + 1);
-            String useCharacter = oldCharacter;
+            String useCharacter = expired ? newCharacter : oldCharacter;
 
             // Only flip if the time is greater than 0 remaining
             if (!expired)   {
