@@ -297,13 +297,15 @@ public class OffersRewardsFormController extends OffersRewardsForm {
             // amount.
             addRewardsOnUiThread(accountDetails.targetedOffers, accountDetails.rewardBals, programId, true, accountId);
             clearOffersList();
-            // Active offers in this view
-            PaycloudOfferManager.activateSelectedOffers(accountDetails.targetedOffers);
             ArrayList<Integer> offerIdList = new ArrayList<Integer>();
-            // accountDetails.targetedOffers must be non-null here and hold PaycloudBalance items.
-            for (PaycloudBalance offer : (List<PaycloudBalance>) accountDetails.targetedOffers)  {
-                Integer offerId = Integer.valueOf(offer.offer_id);
-                offerIdList.add(offerId);
+            // accountDetails.targetedOffers may be null; when set it holds PaycloudBalance items.
+            if (accountDetails.targetedOffers != null) {
+                // Active offers in this view
+                PaycloudOfferManager.activateSelectedOffers(accountDetails.targetedOffers);
+                for (PaycloudBalance offer : (List<PaycloudBalance>) accountDetails.targetedOffers)  {
+                    Integer offerId = Integer.valueOf(offer.offer_id);
+                    offerIdList.add(offerId);
+                }
             }
 
             //Send Analytics
