@@ -69,6 +69,8 @@ public class FriendsAdapter extends BaseAdapter {
 		
 		if (source.getEntries() != null) {
 			holder.subtitleText.setText(source.getEntries().size() + " Offers");
+		} else {
+			holder.subtitleText.setText("");
 		}
 		
 		return convertView;
