@@ -89,6 +89,8 @@ public class LocationsAdapter extends BaseAdapter {
 			if(location.brandIcon != null){
 				
 				artworkManager.loadArtwork(location.program_id, location.brandIcon, holder.iconImage);
+			} else {
+				holder.iconImage.setImageDrawable(null);
 			}
 		
 		}
