@@ -65,6 +65,8 @@ public class PaycloudCitiesAdapter extends BaseAdapter {
 
 			PaycloudCity city = (PaycloudCity) cities.get(position);
 			textView.setText(city.getName());
+			convertView.findViewById(R.id.city_list_item_arrow).setVisibility(
+					View.VISIBLE);
 
 		} else {
 
