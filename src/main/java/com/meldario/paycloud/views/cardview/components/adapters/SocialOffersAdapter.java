@@ -126,6 +126,7 @@ public class SocialOffersAdapter extends BaseAdapter {
 
         } else {
 
+            holder.snagButton.setVisibility(View.VISIBLE);
             // A new click listener is created per bind, so it carries this row's offer.
             holder.snagButton.setOnClickListener(new SnagOfferClickListener(this, f));
 
