@@ -80,19 +80,22 @@ public class DialogManager
 
 			// Polls in 40 ms steps until busy is false, then claims busy before posting the
 			// dialog.
-			while(busy)
+			synchronized(lock)
 			{
-				try
+				while(busy)
 				{
-					Thread.sleep(40);
-				}
-				catch(Exception e)
-				{
+					try
+					{
+						Thread.sleep(40);
+					}
+					catch(Exception e)
+					{
 
+					}
 				}
+
+				busy = true;
 			}
-
-			busy = true;
 
 
 			if(activity!=null){
@@ -130,19 +133,22 @@ public class DialogManager
 				|| !title.equals(currentTitle) || !message.equals(currentMessage))
 		{
 			this.hide();
-			while(busy)
+			synchronized(lock)
 			{
-				try
+				while(busy)
 				{
-					Thread.sleep(40);
-				}
-				catch(Exception e)
-				{
+					try
+					{
+						Thread.sleep(40);
+					}
+					catch(Exception e)
+					{
 
+					}
 				}
+
+				busy = true;
 			}
-
-			busy = true;
 
 
 			if(activity!=null){
@@ -186,7 +192,7 @@ public class DialogManager
 	public String currentTitle = "";
 	public String currentMessage = "";
 	public AlertDialog.Builder builder;
-	public boolean busy = false;
+	public volatile boolean busy = false;
 
 
 }
