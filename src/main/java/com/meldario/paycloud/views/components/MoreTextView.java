@@ -13,6 +13,7 @@ import android.widget.TextView;
 public class MoreTextView extends TextView
 {
 	private String fullText = null;
+	private String shownText = null;
 
 	public MoreTextView(Context context, AttributeSet attrs, int defStyle)
 	{
@@ -34,18 +35,21 @@ public class MoreTextView extends TextView
 	{
 		super.setMaxLines(maxlines);
 		// Restores the full text so the next measure truncates again under the new line limit.
-		this.setText(fullText);
+		if(fullText!=null)
+		{
+			this.setText(fullText);
+		}
 	}
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
 	{
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		// The full text is captured once, at the first measure, before any truncated text replaces
-		// it.
-		if(fullText==null)
+		// The full text is captured whenever the shown text is not the truncated text set here.
+		String current = getText().toString();
+		if(fullText==null || !current.equals(shownText))
 		{
-			fullText = getText().toString();
+			fullText = current;
 		}
 
 		Layout layout = getLayout();
@@ -67,6 +71,7 @@ public class MoreTextView extends TextView
 					// first 142 characters.
 					if(ellipsisStart>8){
 						setText(Html.fromHtml(fullText.substring(0,start+ellipsisStart-8)+"...  <font color='#23a8df'>More</font>"));
+						shownText = getText().toString();
 					}
 				}
 			}
