@@ -290,6 +290,8 @@ public class ProgramImageDownloader {
         } catch (Exception e) {
             getRequest.abort();
             LoggingManager.logException("Error while retrieving bitmap from " + url, e);
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return bitmap;
     }
@@ -309,11 +311,13 @@ public class ProgramImageDownloader {
 
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
 
-                baos.writeTo(fileOutputStream);
-
-                if (fileOutputStream != null) {
+                try {
+                    baos.writeTo(fileOutputStream);
                     fileOutputStream.flush();
-                    fileOutputStream.close();
+                } finally {
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
+                    }
                 }
             } catch (Exception e) {
                 LoggingManager.logException("Error while adding bitmap byte array to cache", e);
@@ -344,9 +348,12 @@ public class ProgramImageDownloader {
         if (file.exists()) {
             try {
                 FileInputStream fileInputStream = new FileInputStream(file);
-                bitmap = BitmapFactory.decodeStream(fileInputStream);
-                if (fileInputStream != null) {
-                    fileInputStream.close();
+                try {
+                    bitmap = BitmapFactory.decodeStream(fileInputStream);
+                } finally {
+                    if (fileInputStream != null) {
+                        fileInputStream.close();
+                    }
                 }
             } catch (IOException ioe) {
                 LoggingManager.logException("Error while retrieving bitmap from cache", ioe);
