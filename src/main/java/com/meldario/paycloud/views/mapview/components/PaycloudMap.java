@@ -227,6 +227,8 @@ public class PaycloudMap extends MapView {
         
         while(Iterator.hasNext()) {
           Location Location = (Location) Iterator.next();
+          if(Location == null)
+            continue;
           Location.active = false;
           
           Iterator accountsIterator = getAccountsOperation.getAccounts().iterator();
