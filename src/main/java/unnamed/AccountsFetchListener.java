@@ -47,8 +47,7 @@ public class AccountsFetchListener implements GetAccountsListener {
 
             for (Account account : (List<Account>) operation.getAccounts()) {
 
-                // Null entries are skipped. The loop does not stop at a match, so each account
-                // with this program_id starts an activity and finishes view.activity again.
+                // Null entries are skipped. The loop stops at the first account with this program_id.
                 if (account != null && account.program_id == view.programId) {
                     hasError = false;
                     foundAccount = account;
@@ -63,6 +62,7 @@ public class AccountsFetchListener implements GetAccountsListener {
                     // finish removes the link screen, so Back from the account view does not
                     // return to it.
                     view.activity.finish();
+                    break;
                 }
             }
 
