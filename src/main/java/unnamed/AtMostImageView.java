@@ -24,8 +24,8 @@ public class AtMostImageView extends ImageView {
         // The parent's specs are replaced by AT_MOST limits taken from the layout's icon fields,
         // so a smaller drawable can measure smaller.
         super.onMeasure(
-                MeasureSpec.makeMeasureSpec(this.layout.iconHeight, MeasureSpec.AT_MOST), 
-                MeasureSpec.makeMeasureSpec(this.layout.iconWidth, MeasureSpec.AT_MOST));
+                MeasureSpec.makeMeasureSpec(this.layout.iconWidth, MeasureSpec.AT_MOST), 
+                MeasureSpec.makeMeasureSpec(this.layout.iconHeight, MeasureSpec.AT_MOST));
     }
 
 }
