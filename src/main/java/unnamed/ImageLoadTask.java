@@ -56,13 +56,14 @@ public class ImageLoadTask extends AsyncTask {
 		this.url = params[1];
 
 		try {
-			try {
-				// The downloader's semaphore limits how many fetches run at once, and the finally
-				// block releases it.
-				ProgramImageDownloader.getSemaphore(this.downloader).acquire();
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
+			// The downloader's semaphore limits how many fetches run at once, and the finally
+			// block releases it.
+			ProgramImageDownloader.getSemaphore(this.downloader).acquire();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			return null;
+		}
+		try {
 			return ProgramImageDownloader.fetchBitmap(this.programId, this.url);
 		} finally {
 			ProgramImageDownloader.getSemaphore(this.downloader).release();
