@@ -31,8 +31,11 @@ public class LocationBubbleTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
 
-		// The touch action is not checked, so every delivered touch event logs an event and starts
-		// an activity.
+		// Only a completed tap logs an event and starts an activity; the press is consumed so that
+		// its release is delivered here.
+		if (event.getActionMasked() != MotionEvent.ACTION_UP) {
+			return event.getActionMasked() == MotionEvent.ACTION_DOWN;
+		}
 		AnalyticsEvent analyticsEvent = new AnalyticsEvent();
 		analyticsEvent.eventType = "TAP_MAP_LOCATION_DIRECTIONS";
 		// A null location still logs the event, but without location or program ids.
@@ -42,6 +45,9 @@ public class LocationBubbleTouchListener implements View.OnTouchListener {
 		}
 		analyticsEvent.currentViewId = "STORE_MAP_LOCATION";
 		PaycloudApplication.getInstance().getInfoManager().analytics.logEvent(analyticsEvent);
+		if (this.location == null) {
+			return false;
+		}
 
 		GetAccountsOperation getAccountsOp = PaycloudApplication.getInstance().getApiCache().createAccountsOperation();
 		if ((getAccountsOp != null) && (getAccountsOp.getAccounts() != null)) {

@@ -6,6 +6,7 @@ import static com.meldario.paycloud.AppTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -353,8 +354,9 @@ public class HomeScreensTest {
 				MotionEvent.ACTION_UP);
 		LocationBubble bubble = find(map, LocationBubble.class);
 		assertEquals(Arrays.asList(store.brandName, "San Francisco, CA " + store.postalCode), texts(bubble));
-		touch(bubble.getChildAt(0), 5, new float[] { 5 }, MotionEvent.ACTION_DOWN);
+		touch(bubble.getChildAt(0), 5, new float[] { 5, 6, 6 }, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP);
 		assertEquals(101, ((Account) assertStarted(mapScreen, ViewAccountActivity.class).getSerializableExtra("account")).program_id);
+		assertNull(shadowOf(mapScreen).getNextStartedActivity());
 	}
 
 	@Test
