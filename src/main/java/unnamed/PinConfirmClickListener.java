@@ -44,7 +44,7 @@ public class PinConfirmClickListener implements DialogInterface.OnClickListener 
                 // before the new one replaces it.
                 String previous = PaycloudApplication.getInstance().infoManager.getPin();
 
-                if (previous.length() > 0) {
+                if (previous != null && previous.length() > 0) {
                     PinVerifyCallback2 callback = new PinVerifyCallback2(this, confirm, previous);
                     ProfileActivity.accessPromptNumericPin(profileActivity, callback);
                 } else {
