@@ -18,7 +18,9 @@ public class PinEnterKeyListener implements View.OnKeyListener {
 		// Enter submits through the button so both paths run the same check. Returning true
 		// consumes the key, and other keys reach the field.
 		if (keyCode == KeyEvent.KEYCODE_ENTER) {
-			PINRequiredActivity.getSubmitButton(activity).performClick();
+			if (event.getAction() == KeyEvent.ACTION_UP) {
+				PINRequiredActivity.getSubmitButton(activity).performClick();
+			}
 			return true;
 		} else {
 			return false;
