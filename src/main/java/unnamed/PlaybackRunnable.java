@@ -79,22 +79,28 @@ public class PlaybackRunnable implements Runnable {
             return size;
         }
         AudioSink sink = ZooshTransmit.createSink(3, rate, 4, 2, size * transmit.bufferCount, 1);
-        sink.play();
-        // Written a buffer at a time (bytes / 2 = shorts), so a stop ends the sound soon. A piece
-        // counts as played whatever the write returns, unless that is an error.
-        int piece = size * transmit.bufferCount / 2;
         int result = 0;
-        for (int i = 0; i < ZooshTransmit.getMode(transmit) && state.hasValue(1) && result >= 0; i++) {
-            if (i > 0) {
-                Thread.sleep(transmit.unitDelay);
+        try {
+            sink.play();
+            // Written a buffer at a time (bytes / 2 = shorts), so a stop ends the sound soon. A piece
+            // counts as played whatever the write returns, unless that is an error.
+            int piece = size * transmit.bufferCount / 2;
+            for (int i = 0; i < ZooshTransmit.getMode(transmit) && state.hasValue(1) && result >= 0; i++) {
+                if (i > 0) {
+                    Thread.sleep(transmit.unitDelay);
+                }
+                for (int off = 0; off < samples.length && state.hasValue(1) && result >= 0; off += piece) {
+                    result = sink.write(samples, off, Math.min(piece, samples.length - off));
+                }
             }
-            for (int off = 0; off < samples.length && state.hasValue(1) && result >= 0; off += piece) {
-                result = sink.write(samples, off, Math.min(piece, samples.length - off));
+        } finally {
+            try {
+                sink.flush();
+                sink.stop();
+            } finally {
+                sink.release();
             }
         }
-        sink.flush();
-        sink.stop();
-        sink.release();
         if (result < 0) {
             events.onError(result, "audio write failed");
             return result;
