@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 import android.util.TypedValue;
+import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -50,7 +51,7 @@ public class ProgramRowLayout extends LinearLayout {
 			this.activity = activity;
 				
 			// Buttons
-			Button enrollButton = new Button(context, null, R.style.ThemeButton);
+			Button enrollButton = new Button(new ContextThemeWrapper(context, R.style.ThemeButton), null, 0);
 			enrollButton.setGravity(Gravity.CENTER);
 			enrollButton.setBackgroundResource(Theme.getDrawableResource(this.activity, 18));
 			enrollButton.setTypeface(Typeface.DEFAULT_BOLD);
