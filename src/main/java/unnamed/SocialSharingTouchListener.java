@@ -20,12 +20,13 @@ public class SocialSharingTouchListener implements View.OnTouchListener
 	{
 		switch(event.getAction())
 		{
-			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_MOVE:
+				break;
+			case MotionEvent.ACTION_UP:
 				SocialSharingSettingsActivity.accessShowFacebookDisconnectDialog(activity);
 				break;
 		}
-		// Returning true consumes every event, so the view's own click never fires; up or move
+		// Returning true consumes every event, so the view's own click never fires; up
 		// opens the Facebook disconnect prompt.
 		return true;
 	}
