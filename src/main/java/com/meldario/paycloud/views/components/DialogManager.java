@@ -3,6 +3,7 @@ package com.meldario.paycloud.views.components;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Looper;
 
 import com.meldario.paycloud.modules.LoggingManager;
 
@@ -14,7 +15,8 @@ import unnamed.ProgressDismissRunnable;
 
 /**
  * Shows one dialog at a time for an activity. The busy flag is set before each show or hide is
- * posted to the UI thread.
+ * posted to the UI thread. The UI thread never waits for it: what it posts runs at once, and what
+ * other threads posted runs only after it returns.
  */
 public class DialogManager
 {
@@ -82,7 +84,7 @@ public class DialogManager
 			// dialog.
 			synchronized(lock)
 			{
-				while(busy)
+				while(busy && Looper.myLooper() != Looper.getMainLooper())
 				{
 					try
 					{
@@ -135,7 +137,7 @@ public class DialogManager
 			this.hide();
 			synchronized(lock)
 			{
-				while(busy)
+				while(busy && Looper.myLooper() != Looper.getMainLooper())
 				{
 					try
 					{
@@ -166,7 +168,7 @@ public class DialogManager
 	 * activity, busy is released immediately.
 	 */
 	public synchronized  void hide(){
-		while(busy)
+		while(busy && Looper.myLooper() != Looper.getMainLooper())
 		{
 			try
 			{
