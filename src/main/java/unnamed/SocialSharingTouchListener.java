@@ -20,8 +20,6 @@ public class SocialSharingTouchListener implements View.OnTouchListener
 	{
 		switch(event.getAction())
 		{
-			case MotionEvent.ACTION_MOVE:
-				break;
 			case MotionEvent.ACTION_UP:
 				SocialSharingSettingsActivity.accessShowFacebookDisconnectDialog(activity);
 				break;
