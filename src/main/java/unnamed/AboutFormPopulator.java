@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.ViewGroup.LayoutParams;
 
+import com.meldario.paycloud.R;
 import com.meldario.paycloud.views.cardview.components.AboutForm;
 import com.meldario.paycloud.views.components.LocationsComponent;
 import com.meldario.paycloud.views.components.UniversalInfoLayout;
@@ -28,13 +29,13 @@ public class AboutFormPopulator implements Runnable {
 		// The header's second text is a placeholder. AboutFormProgramNameUpdater later replaces it
 		// with the program name.
 		form.headerInfoLayout.setTexts(form.getContext().getString(
-				2131165426), form.getContext().getString(2131165310), "",
+				R.string.about_us), form.getContext().getString(R.string.loading), "",
 				"");
 		form.headerInfoLayout.scheduleTextUpdate();
 
 		form.detailInfoLayout = new UniversalInfoLayout(form.activity, 0, 0);
 		form.detailInfoLayout.setTexts(form.getContext().getString(
-				2131165427), form.getContext().getString(2131165310),
+				R.string.locations), form.getContext().getString(R.string.loading),
 				"", "");
 		form.detailInfoLayout.scheduleTextUpdate();
 

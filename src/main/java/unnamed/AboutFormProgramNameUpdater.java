@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meldario.paycloud.R;
 import com.meldario.paycloud.modules.api.objects.Program;
 import com.meldario.paycloud.views.cardview.components.AboutForm;
 
@@ -24,7 +25,7 @@ public class AboutFormProgramNameUpdater implements Runnable {
 	public void run() {
 		// headerInfoLayout must already be created by AboutFormPopulator. The first text repeats
 		// the string it used.
-		form.headerInfoLayout.setTexts(form.getContext().getString(2131165426), program.brandName, "",
+		form.headerInfoLayout.setTexts(form.getContext().getString(R.string.about_us), program.brandName, "",
 				"");
 	}
 }

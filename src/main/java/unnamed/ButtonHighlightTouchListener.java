@@ -3,6 +3,7 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.meldario.paycloud.R;
 import com.meldario.paycloud.views.components.UniversalInfoLayout;
 
 /**
@@ -27,18 +28,18 @@ public class ButtonHighlightTouchListener implements View.OnTouchListener {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			if (UniversalInfoLayout.readDarkenOnTouch(this.layout)) {
-				view.setBackgroundResource(2131361804);
+				view.setBackgroundResource(R.color.button_pressed);
 			}
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			view.setBackgroundResource(2131361805);
-			this.firstView.setBackgroundResource(2131361805);
-			this.secondView.setBackgroundResource(2131361805);
+			view.setBackgroundResource(R.color.button_normal);
+			this.firstView.setBackgroundResource(R.color.button_normal);
+			this.secondView.setBackgroundResource(R.color.button_normal);
 			return false;
 		case MotionEvent.ACTION_UP:
-			view.setBackgroundResource(2131361805);
-			this.firstView.setBackgroundResource(2131361805);
-			this.secondView.setBackgroundResource(2131361805);
+			view.setBackgroundResource(R.color.button_normal);
+			this.firstView.setBackgroundResource(R.color.button_normal);
+			this.secondView.setBackgroundResource(R.color.button_normal);
 			if (UniversalInfoLayout.readRunnable(this.layout) != null) {
 				UniversalInfoLayout.readRunnable(this.layout).run();
 			}

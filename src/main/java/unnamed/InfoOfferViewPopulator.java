@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.LinearLayout;
 
+import com.meldario.paycloud.R;
 import com.meldario.paycloud.views.cardview.components.AboutFormController;
 import com.meldario.paycloud.views.cardview.components.InfoOfferView;
 import com.meldario.paycloud.views.components.Separator;
@@ -29,7 +30,7 @@ public class InfoOfferViewPopulator implements Runnable{
 		view.addView(cv);
 
 		view.addView(new Separator(view.context,
-				2130837595));
+				R.drawable.img_divider_solid));
 	}
 
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.meldario.paycloud.R;
 import com.meldario.paycloud.views.cardview.components.adapters.LocationsAdapter;
 import com.meldario.paycloud.views.components.lists.LocationListView;
 
@@ -18,7 +19,7 @@ public class LocationListSetupRunnable implements Runnable {
 		// divider with a drawable resource.
 		if (this.view.listView != null) {
 			this.view.listView.setAdapter(this.adapter);
-			this.view.listView.setDivider(this.view.getResources().getDrawable(2130837641));
+			this.view.listView.setDivider(this.view.getResources().getDrawable(R.drawable.separator));
 		}
 	}
 }

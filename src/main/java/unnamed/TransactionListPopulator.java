@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.LinearLayout;
 
+import com.meldario.paycloud.R;
 import com.meldario.paycloud.modules.api.objects.Transaction;
 import com.meldario.paycloud.views.components.Separator;
 import com.meldario.paycloud.views.components.UniversalInfoLayout;
@@ -32,7 +33,7 @@ class TransactionListPopulator implements Runnable {
 		// left alone.
 		if (transactions == null || transactions.length == 0) {
 			UniversalInfoLayout ui = new UniversalInfoLayout(listView.activity);
-			ui.setTexts(listView.getContext().getString(2131165416), listView.getContext().getString(2131165417), "", "");
+			ui.setTexts(listView.getContext().getString(R.string.no_history_found), listView.getContext().getString(R.string.history_description), "", "");
 			listView.list.addView(ui);
 		} else {
 			// Any exception from dismissing is swallowed so that the rows are still built.
@@ -48,7 +49,7 @@ class TransactionListPopulator implements Runnable {
 				tv.setPadding(10, 10, 10, 10);
 				listView.list.addView(tv);
 				// Every row, including the last, is followed by a separator.
-				listView.list.addView(new Separator(listView.context, 2130837596));
+				listView.list.addView(new Separator(listView.context, R.drawable.img_divider_solid_at_2x));
 			}
 		}
 		// The list is attached only after it is filled.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
+import com.meldario.paycloud.R;
 import com.meldario.paycloud.activities.social.TwitterRequestTokenActivity;
 import com.meldario.paycloud.modules.errors.ErrorLookup;
 import com.meldario.paycloud.views.popups.TwitterDialog;
@@ -36,7 +37,7 @@ public final class TwitterAuthCallback implements TwitterDialog.TwitterDialogLis
 
     @Override
     public void onError(String message) {
-        String displayBuf = this.activity.getString(2131165371);
+        String displayBuf = this.activity.getString(R.string.twitter_error_with_description);
         String displayMsg = String.format(displayBuf, new Object[]{message});
         // Finishing is passed to the dialog, so it happens only after the user dismisses it.
         ErrorLookup.showDialog(this.activity, displayMsg, this.finishAction);

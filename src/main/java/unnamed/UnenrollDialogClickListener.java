@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.view.View;
 
+import com.meldario.paycloud.R;
 import com.meldario.paycloud.views.cardview.SubAccountSettingsView;
 
 public class UnenrollDialogClickListener implements View.OnClickListener {
@@ -17,10 +18,10 @@ public class UnenrollDialogClickListener implements View.OnClickListener {
 	 */
 	public void onClick(View v) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(view.activity);
-		builder.setMessage(2131165228);
+		builder.setMessage(R.string.unenroll_confirm_message);
 		builder.setCancelable(false);
-		builder.setPositiveButton(2131165308, new UnenrollConfirmClickListener(this));
-		builder.setNegativeButton(2131165307, new UnenrollCancelClickListener(this));
+		builder.setPositiveButton(R.string.yes, new UnenrollConfirmClickListener(this));
+		builder.setNegativeButton(R.string.no, new UnenrollCancelClickListener(this));
 
 		AlertDialog alert = builder.create();
 		alert.show();

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import com.meldario.paycloud.R;
+
 /**
  * Shows the Zoosh error dialog. It is posted to the UI thread.
  */
@@ -17,9 +19,9 @@ class ZooshErrorDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.activity).setMessage(this.messageRes).setTitle(2131165375);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.activity).setMessage(this.messageRes).setTitle(R.string.error);
         // The dialog can't be cancelled, so the activity finishes only through this button.
-        builder.setCancelable(false).setPositiveButton(2131165267, new ZooshErrorOkListener(this));
+        builder.setCancelable(false).setPositiveButton(R.string.ok, new ZooshErrorOkListener(this));
         builder.show();
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zaldania.sdk.ZooshTransmitObserver;
+import com.meldario.paycloud.R;
 import com.meldario.paycloud.activities.zoosh.ZooshActivity;
 
 /**
@@ -41,10 +42,10 @@ public class ZooshTransmitCallback implements ZooshTransmitObserver {
         if(ZooshActivity.getResponseCode(this.activity) != null) {
             int messageRes;
             if(ZooshActivity.getResponseCode(this.activity).intValue() == -6) {
-                messageRes = 2131165374;
+                messageRes = R.string.unable_to_transmit;
             }
             else {
-                messageRes = 2131165373;
+                messageRes = R.string.unable_to_use_audio_with_current_device;
             }
             // The dialog must be built on the UI thread.
             this.activity.runOnUiThread(new ZooshErrorDialogRunnable(this, messageRes));

@@ -416,7 +416,7 @@ public class HomeScreensTest {
 	public void withoutALocationRecommendedAndSearchWaitForAFixThenShowWhatIsNearIt() {
 		HomeScreenActivity home = home();
 		RecommendedActivity recommended = open(home, R.id.homeRecommendedButton);
-		assertEquals(recommended.getString(2131165349), shownDialogMessage());
+		assertEquals(recommended.getString(R.string.determine_location_for_recommended_stores), shownDialogMessage());
 		SearchProgramsActivity search = open(home, R.id.homeSearchButton);
 		assertEquals(0, storeList(search).locations.size());
 

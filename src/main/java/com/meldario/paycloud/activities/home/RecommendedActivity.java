@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.meldario.paycloud.PaycloudApplication;
+import com.meldario.paycloud.R;
 import com.meldario.paycloud.activities.loggedin.LoggedInActivity;
 import com.meldario.paycloud.modules.api.PaycloudApiCache;
 import com.meldario.paycloud.modules.api.listeners.GetProgramSuggestionsListener;
@@ -73,7 +74,7 @@ public class RecommendedActivity extends LoggedInActivity {
 						this, (ListView) listView
 								.getRefreshableView()));
 
-		listView.setBackgroundResource(2130837660);
+		listView.setBackgroundResource(R.drawable.tiled_background);
 		
 		// Setup the pull to refresh listener
 		listView.setOnRefreshListener(new RecommendedRefreshListener(this));
@@ -107,7 +108,7 @@ public class RecommendedActivity extends LoggedInActivity {
 		LocationTracker lt = PaycloudApplication.getInstance().locationTracker;
 		if (l == null) {
 			lt.refreshLocation(new RecommendedLocationRunnable(this, lt));
-			dialogManager.showWithResources(2131165348, 2131165349);
+			dialogManager.showWithResources(R.string.calculating_location, R.string.determine_location_for_recommended_stores);
 		} else {
 			fetchSuggestions(l);
 		}
@@ -133,7 +134,7 @@ public class RecommendedActivity extends LoggedInActivity {
 				showSuggestions(operation.getSuggestions(),
 						operation.getTimestamp());
 			} else {
-				dialogManager.showStickyWithResources(2131165311, 2131165350);
+				dialogManager.showStickyWithResources(R.string.please_wait, R.string.searching_recommended_stores);
 			}
 		}
 	}

@@ -307,9 +307,9 @@ public class SearchProgramsActivity extends MapActivity {
 			// Merchants lose this view and are forced into city or zip mode before the hint is
 			// toggled.
 			this.panelHandler.getResultsPanel()
-					.findViewById(2131099704)
+					.findViewById(R.id.map_search_by_button)
 					.setVisibility(View.GONE);
-			((EditText) this.panelHandler.getResultsPanel().findViewById(R.id.map_search_edit_box)).setHint(2131165356);
+			((EditText) this.panelHandler.getResultsPanel().findViewById(R.id.map_search_edit_box)).setHint(R.string.city_or_zip);
 			this.searchByStoreMode = false;
 		}
 
@@ -372,7 +372,7 @@ public class SearchProgramsActivity extends MapActivity {
 
 		((EditText) this.panelHandler.getResultsPanel().findViewById(
 				R.id.map_search_edit_box))
-				.setHint(2131165289);
+				.setHint(R.string.store_name);
 		this.searchByStoreMode = true;
 		onMapSearchByClicked(null);
 
@@ -393,7 +393,7 @@ public class SearchProgramsActivity extends MapActivity {
 		bn.setVisibility(View.INVISIBLE);
 		bz.setVisibility(View.VISIBLE);
 		((EditText) this.panelHandler.getResultsPanel().findViewById(
-				R.id.map_search_edit_box)).setHint(2131165356);
+				R.id.map_search_edit_box)).setHint(R.string.city_or_zip);
 		this.searchByStoreMode = false;
 		onMapSearchByClicked(null);
 
@@ -408,7 +408,7 @@ public class SearchProgramsActivity extends MapActivity {
 
 		// A null or empty string does nothing: no dialog, no analytics event and no request.
 		if (searchString != null && searchString.length() != 0) {
-			dialogManager.showStickyWithResources(2131165311, 2131165357);
+			dialogManager.showStickyWithResources(R.string.please_wait, R.string.searching_for_stores);
 
 			// searching stays true when results are empty or not yet cached, so the next location
 			// update is dropped.
@@ -444,7 +444,7 @@ public class SearchProgramsActivity extends MapActivity {
 
 				// An empty result swaps in a sticky no-results dialog and leaves searching set.
 				if (operation.getLocations().size() == 0) {
-					dialogManager.showSticky(getString(2131165354), getString(2131165355));
+					dialogManager.showSticky(getString(R.string.try_again), getString(R.string.no_results_found));
 				} else {
 					searching = false;
 					dialogManager.hide();
@@ -466,7 +466,7 @@ public class SearchProgramsActivity extends MapActivity {
 	public void searchByName(String searchString) {
 
 		if (searchString != null && searchString.length() != 0) {
-			dialogManager.showStickyWithResources(2131165311, 2131165357);
+			dialogManager.showStickyWithResources(R.string.please_wait, R.string.searching_for_stores);
 
 			searching = true;
 			// Fetch the locations and update the display
@@ -490,7 +490,7 @@ public class SearchProgramsActivity extends MapActivity {
 			if (operation != null && operation.getLocations() != null) {
 
 				if (operation.getLocations().size() == 0) {
-					dialogManager.showSticky(getString(2131165354), getString(2131165355));
+					dialogManager.showSticky(getString(R.string.try_again), getString(R.string.no_results_found));
 				} else {
 					searching = false;
 					dialogManager.hide();

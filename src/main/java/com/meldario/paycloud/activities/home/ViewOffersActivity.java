@@ -81,12 +81,12 @@ public class ViewOffersActivity extends LoggedInActivity {
 		((ListView) listView.getRefreshableView()).setAdapter(adapter);
 		((ListView) listView.getRefreshableView()).setId(1);
 		((ListView) listView.getRefreshableView()).setDivider(getResources().getDrawable(
-				2130837641));
+				R.drawable.separator));
 		((ListView) listView.getRefreshableView())
 				.setOnItemClickListener(new OfferItemClickListener(this));
 		((ListView) listView.getRefreshableView()).setSelector(android.R.color.transparent);
 
-		listView.setBackgroundResource(2130837660);
+		listView.setBackgroundResource(R.drawable.tiled_background);
 
 		// Make the offers request.
 		GetOffersOperation operation = PaycloudApplication.getInstance()
@@ -96,14 +96,14 @@ public class ViewOffersActivity extends LoggedInActivity {
 		if (operation != null) {
 			showOffers(operation.getOffers(), operation.getTimestamp());
 		} else {
-			dialogManager.showStickyWithResources(2131165311, 2131165358);
+			dialogManager.showStickyWithResources(R.string.please_wait, R.string.fetching_offers);
 		}
 
 		// ---------------------------------------------------
 		// Setup the card button
 		// ---------------------------------------------------
 		RelativeLayout cbl = (RelativeLayout) this.getLayoutInflater().inflate(
-				2130903086, null);
+				R.layout.universal_button, null);
 		RelativeLayout.LayoutParams cbl_params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -119,7 +119,7 @@ public class ViewOffersActivity extends LoggedInActivity {
 		LinearLayout fs2 = new LinearLayout(this);
 		// The dimension is truncated to whole pixels, e.g. 56.7 becomes 56. This footer lets the
 		// last row scroll above the card button aligned to the bottom over the list.
-		float scale = getResources().getDimension(2131427334);
+		float scale = getResources().getDimension(R.dimen.card_detail_footer_height);
 		int pixels = (int) scale;
 		fs2.setLayoutParams(new ListView.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT, pixels));

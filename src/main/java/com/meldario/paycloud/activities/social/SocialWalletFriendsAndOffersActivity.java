@@ -89,7 +89,7 @@ public class SocialWalletFriendsAndOffersActivity extends LoggedInActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		// Create the content view.
-		LinearLayout container = (LinearLayout) getLayoutInflater().inflate(2130903081, null);
+		LinearLayout container = (LinearLayout) getLayoutInflater().inflate(R.layout.social_wallet_friends_and_offers, null);
 
 		// Initialize adapters.
 		friendsAdapter = new FriendsAdapter(this);
@@ -101,7 +101,7 @@ public class SocialWalletFriendsAndOffersActivity extends LoggedInActivity {
 		listView.setOrientation(LinearLayout.VERTICAL);
 		listView.setTextColor(Theme.getColor(this, 1));
 		((ListView) listView.getRefreshableView()).setId(1);
-		((ListView) listView.getRefreshableView()).setDivider(getResources().getDrawable(2130837641));
+		((ListView) listView.getRefreshableView()).setDivider(getResources().getDrawable(R.drawable.separator));
 		((ListView) listView.getRefreshableView()).setSelector(android.R.color.transparent);
 
 		refreshListener = new SocialWalletFriendsRefreshListener(this);
@@ -163,7 +163,7 @@ public class SocialWalletFriendsAndOffersActivity extends LoggedInActivity {
 					searchField.setText(friendsQuery);
 					// Puts the caret after the restored text.
 					searchField.setSelection(friendsQuery.length());
-					searchField.setHint(2131165224);
+					searchField.setHint(R.string.social_wallet_friendsandoffers_search_friends_hint);
 				}
 				((ListView) listView.getRefreshableView()).setAdapter(friendsAdapter);
 				((ListView) listView.getRefreshableView()).setOnItemClickListener(new SocialWalletFriendsItemClickListener(this));
@@ -190,7 +190,7 @@ public class SocialWalletFriendsAndOffersActivity extends LoggedInActivity {
 					offersAdapter.filter(offersQuery);
 					searchField.setText(offersQuery);
 					searchField.setSelection(offersQuery.length());
-					searchField.setHint(2131165225);
+					searchField.setHint(R.string.social_wallet_friendsandoffers_search_offers_hint);
 				}
 				((ListView) listView.getRefreshableView()).setAdapter(offersAdapter);
 			}
@@ -226,7 +226,7 @@ public class SocialWalletFriendsAndOffersActivity extends LoggedInActivity {
 		// On a missing or failed operation the adapters keep their current items, and only the
 		// sub-header label changes.
 		if (operation == null || operation.hasError()) {
-			timestamp = getString(2131165312);
+			timestamp = getString(R.string.update_error);
 		} else {
 			// Both adapters are filled from the same operation whatever the current mode, so
 			// switching tabs needs no reload.

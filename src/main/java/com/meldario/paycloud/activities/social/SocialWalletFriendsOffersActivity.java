@@ -83,7 +83,7 @@ public class SocialWalletFriendsOffersActivity extends LoggedInActivity {
 		}
 
 		// Initialize the list view header.
-		headerView = this.getLayoutInflater().inflate(2130903079, null);
+		headerView = this.getLayoutInflater().inflate(R.layout.social_wallet_friend_profile, null);
 
 		// Populate the header view.
 		if (socialSource != null) {
@@ -105,7 +105,7 @@ public class SocialWalletFriendsOffersActivity extends LoggedInActivity {
 			// Set the subtitle.
 			TextView summaryLabelView = (TextView) headerView.findViewById(R.id.social_wallet_summary_label);
 			// The entry count fills the format string, so a source with 3 entries passes 3.
-			summaryLabelView.setText(String.format(getString(2131165370), socialSource.getEntries().size()));
+			summaryLabelView.setText(String.format(getString(R.string.rewards_count), socialSource.getEntries().size()));
 		}
 
 		// Create the offers adapter.
@@ -122,7 +122,7 @@ public class SocialWalletFriendsOffersActivity extends LoggedInActivity {
 		listView.setOrientation(LinearLayout.VERTICAL);
 		
 		listView.setTextColor(Theme.getColor(this, 1));
-		listView.setBackgroundResource(2130837660);
+		listView.setBackgroundResource(R.drawable.tiled_background);
 
 		
 		// Null extras also leave socialSource null. getEntries() must not return null here or in
@@ -161,11 +161,11 @@ public class SocialWalletFriendsOffersActivity extends LoggedInActivity {
 	 */
 	private void showEmptyState(){
 		if (emptyView == null) {
-			emptyView = this.getLayoutInflater().inflate(2130903083, null);
+			emptyView = this.getLayoutInflater().inflate(R.layout.social_wallet_offer_row, null);
 
 			// Populate the empty view.
 			ImageView snagCaseView = (ImageView) emptyView.findViewById(R.id.empty_state_image_icon);
-			snagCaseView.setImageResource(2130837571);
+			snagCaseView.setImageResource(R.drawable.icon_menu_offer_at_2x);
 			TextView titleLabelView = (TextView) emptyView.findViewById(R.id.empty_state_header_label);
 			titleLabelView.setText("No current offers");
 			TextView descriptionLabelView = (TextView) emptyView.findViewById(R.id.empty_state_message_detail);
@@ -184,7 +184,7 @@ public class SocialWalletFriendsOffersActivity extends LoggedInActivity {
 			((ListView) listView.getRefreshableView()).removeHeaderView(emptyView);
 		}
 		((ListView) listView.getRefreshableView()).setAdapter(offersAdapter);
-		((ListView) listView.getRefreshableView()).setSelector(2130837662);
+		((ListView) listView.getRefreshableView()).setSelector(R.drawable.transparent_button_selector);
 	}
 
 	/**

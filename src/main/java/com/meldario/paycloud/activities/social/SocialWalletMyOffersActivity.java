@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.meldario.paycloud.PaycloudApplication;
+import com.meldario.paycloud.R;
 import com.meldario.paycloud.activities.loggedin.LoggedInActivity;
 import com.meldario.paycloud.modules.PaycloudFormatLibrary;
 import com.meldario.paycloud.modules.api.PaycloudApiCache;
@@ -54,11 +55,11 @@ public class SocialWalletMyOffersActivity extends LoggedInActivity {
 
 		listView.setTextColor(Theme.getColor(this, 1));
 		((ListView) listView.getRefreshableView()).setId(1);
-		((ListView) listView.getRefreshableView()).setDivider(getResources().getDrawable(2130837641));
+		((ListView) listView.getRefreshableView()).setDivider(getResources().getDrawable(R.drawable.separator));
 		((ListView) listView.getRefreshableView()).setSelector(android.R.color.transparent);
 		// The adapter is attached below, before the first load, so a cached operation applied in
 		// loadShareableOffers shows at once.
-		listView.setBackgroundResource(2130837660);
+		listView.setBackgroundResource(R.drawable.tiled_background);
 		((ListView) listView.getRefreshableView()).setAdapter(offersAdapter);
 
 		// Add pull-to-refresh listener.
@@ -97,7 +98,7 @@ public class SocialWalletMyOffersActivity extends LoggedInActivity {
 		// A missing or failed operation leaves the current items in place and only changes the
 		// sub-header label.
 		if (operation == null || operation.hasError()) {
-			timestamp = getString(2131165312);
+			timestamp = getString(R.string.update_error);
 		} else {
 			offersAdapter.setItems(operation.getShareableOffers());
 			timestamp = PaycloudFormatLibrary.formatLastUpdated(operation.getTimestamp());

@@ -87,8 +87,8 @@ public class AccountViewFormList extends PaycloudFormTemplate {
         // All rows share the same left placement (35, 35, 10, 10, 10, 10) and right placement (24,
         // 24, 10, 10, 10, 10) with a themed right drawable.
         summaryInfo = new UniversalInfoLayout(activity2);
-        summaryInfo.setTexts(activity.getString(2131165383), activity.getString(2131165384), "", "");
-        summaryInfo.setLeftDrawable(2130837567);
+        summaryInfo.setTexts(activity.getString(R.string.activity), activity.getString(R.string.activity_description), "", "");
+        summaryInfo.setLeftDrawable(R.drawable.icon_menu_activity_at_2x);
         summaryInfo.setLeftPlacement(35, 35, 10, 10, 10, 10);
         summaryInfo.setRightDrawable(Theme.getDrawableResource(activity2, 25));
         summaryInfo.setRightPlacement(24, 24, 10, 10, 10, 10);
@@ -101,11 +101,11 @@ public class AccountViewFormList extends PaycloudFormTemplate {
         String programUsersCount = "";
         if (account.ownerId > 0)
         {
-            programUsersCount = String.format(activity2.getString(2131165390), account.ownerId);
+            programUsersCount = String.format(activity2.getString(R.string.new_offers_superscript), account.ownerId);
         }
         visitsInfo = new UniversalInfoLayout(activity2);
-       visitsInfo.setTexts(activity.getString(2131165292), activity.getString(2131165385), programUsersCount, "");
-        visitsInfo.setLeftDrawable(2130837571);
+       visitsInfo.setTexts(activity.getString(R.string.rewards), activity.getString(R.string.rewards_row_description), programUsersCount, "");
+        visitsInfo.setLeftDrawable(R.drawable.icon_menu_offer_at_2x);
         visitsInfo.setLeftPlacement(35, 35, 10, 10, 10, 10);
         visitsInfo.setRightDrawable(Theme.getDrawableResource(activity2, 25));
         visitsInfo.setRightPlacement(24, 24, 10, 10, 10, 10);
@@ -113,8 +113,8 @@ public class AccountViewFormList extends PaycloudFormTemplate {
         visitsInfo.setRunnable(new OpenAccountOffersTask(this, account));
 
         locationsInfo = new UniversalInfoLayout(activity2);
-        locationsInfo.setTexts(activity.getString(2131165386), activity.getString(2131165387), "", "");
-        locationsInfo.setLeftDrawable(2130837565);
+        locationsInfo.setTexts(activity.getString(R.string.about), activity.getString(R.string.about_row_description), "", "");
+        locationsInfo.setLeftDrawable(R.drawable.icon_menu_about_at_2x);
         locationsInfo.setLeftPlacement(35, 35, 10, 10, 10, 10);
         locationsInfo.setRightDrawable(Theme.getDrawableResource(activity2, 25));
         locationsInfo.setRightPlacement(24, 24, 10, 10, 10, 10);
@@ -123,8 +123,8 @@ public class AccountViewFormList extends PaycloudFormTemplate {
 
 
         detailsInfo = new UniversalInfoLayout(activity2);
-        detailsInfo.setTexts(activity.getString(2131165388), activity.getString(2131165389), "", "");
-        detailsInfo.setLeftDrawable(2130837576);
+        detailsInfo.setTexts(activity.getString(R.string.settings), activity.getString(R.string.settings_row_description), "", "");
+        detailsInfo.setLeftDrawable(R.drawable.icon_menu_settings_at_2x);
         detailsInfo.setLeftPlacement(35, 35, 10, 10, 10, 10);
         detailsInfo.setRightDrawable(Theme.getDrawableResource(activity2, 25));
         detailsInfo.setRightPlacement(24, 24, 10, 10, 10, 10);

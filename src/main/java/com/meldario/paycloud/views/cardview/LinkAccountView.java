@@ -3,6 +3,7 @@ package com.meldario.paycloud.views.cardview;
 import android.widget.EditText;
 
 import com.meldario.paycloud.PaycloudApplication;
+import com.meldario.paycloud.R;
 import com.meldario.paycloud.activities.loggedin.LoggedInActivity;
 import com.meldario.paycloud.modules.errors.ErrorLookup;
 import com.meldario.paycloud.views.cardview.components.ProgramViewTemplate;
@@ -60,7 +61,7 @@ public class LinkAccountView extends ProgramViewTemplate {
 		
 		if (numberField.getText() == null || numberField.getText().length() < 4) {
 			valid = false;
-			ErrorLookup.showErrorResource(activity, 2131165399);
+			ErrorLookup.showErrorResource(activity, R.string.please_enter_a_valid_card_number);
 		} 
 		
 		if (valid) {			
@@ -68,7 +69,7 @@ public class LinkAccountView extends ProgramViewTemplate {
 			String pin = pinField.getText().toString();
 			// The progress dialog opens before the request; LinkAccountResultListener receives the
 			// result.
-			dialogs.showStickyWithResources(2131165311, 2131165400);
+			dialogs.showStickyWithResources(R.string.please_wait, R.string.linking_account);
 			String token = PaycloudApplication.getInstance().infoManager.getSessionId();
 			PaycloudApplication.getInstance().getApiClient().linkAccount(token, number, pin, new LinkAccountResultListener(this));
 		}

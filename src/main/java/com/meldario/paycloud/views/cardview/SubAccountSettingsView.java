@@ -118,14 +118,14 @@ public class SubAccountSettingsView extends ProgramViewTemplate{
 		weighterlp.weight = 1.0f;
 		this.formTemplate.addView(weighterView,weighterlp);
 
-		Separator sep  = new Separator(this.context, 2130837596);	
+		Separator sep  = new Separator(this.context, R.drawable.img_divider_solid_at_2x);	
 		this.formTemplate.addView(sep);
 
 		this.saveButton = new CustomButton(this.context);
 		this.saveButton.setWrap(false);
 		this.saveButton.setTextSize(16);
 		this.saveButton.setText( this.getContext().getString(R.string.viewtype_save));
-		this.saveButton.setBackgroundResource(2130837538);
+		this.saveButton.setBackgroundResource(R.drawable.button_blue_at_2x);
 		this.formTemplate.addView(this.saveButton, lp);
 	}
 	

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Looper;
 
+import com.meldario.paycloud.R;
 import com.meldario.paycloud.modules.LoggingManager;
 
 import unnamed.AlertDialogRunnable;
@@ -53,7 +54,7 @@ public class DialogManager
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setMessage(message);
 			builder.setTitle(title);
-			builder.setNegativeButton(2131165267, new DialogDismissListener(this, callback));
+			builder.setNegativeButton(R.string.ok, new DialogDismissListener(this, callback));
 			currentTitle = title;
 			currentMessage = message;
 			activity.runOnUiThread(new DialogShowRunnable(this, builder));

@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;
 
+import com.meldario.paycloud.R;
+
 /**
  * Vertical container whose table starts with a lip image. Rows that callers add to the public
  * table appear below it.
@@ -22,7 +24,7 @@ public class TransparentList extends LinearLayout {
         this.setOrientation(LinearLayout.VERTICAL);
 
         ImageView lipImage = new ImageView(this.context);
-        lipImage.setImageResource(2130837593);
+        lipImage.setImageResource(R.drawable.img_divider_bottom);
 
         LinearLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT);
 

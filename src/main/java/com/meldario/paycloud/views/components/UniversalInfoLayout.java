@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.meldario.paycloud.R;
 import com.meldario.paycloud.views.theme.Theme;
 
 import unnamed.AtMostImageView;
@@ -200,13 +201,13 @@ public class UniversalInfoLayout extends LinearLayout {
         leftIconParams.gravity = Gravity.CENTER_VERTICAL;
 
         topSeparator = new ThinDividerImageView(this,context);
-        topSeparator.setImageResource(2130837598);
+        topSeparator.setImageResource(R.drawable.img_divider_top_at_2x);
         topSeparator.setScaleType(ImageView.ScaleType.FIT_XY);
         topSeparator.setId(21);
 
         bottomSeparator = new DividerImageView(this,context);
         bottomSeparator.setScaleType(ImageView.ScaleType.FIT_XY);
-        bottomSeparator.setImageResource(2130837594);
+        bottomSeparator.setImageResource(R.drawable.img_divider_bottom_at_2x);
         bottomSeparator.setId(22);
 
         // The other setters rely on these indexes 0, 1 and 2.

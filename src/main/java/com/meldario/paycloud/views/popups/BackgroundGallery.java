@@ -6,20 +6,22 @@ import java.util.HashMap;
 
 import unnamed.ThemeNameMap;
 
+import com.meldario.paycloud.R;
+
 public class BackgroundGallery extends Gallery {
 	public enum WalletTheme {
 		
 		/**
 		 * Each entry is (thumbnailRes, backgroundRes), in the constructor's argument order.
 		 */
-		Bacon(2130837505, 2130837506),
-		PinkPaisley(2130837628, 2130837629),
-		AmpGrill(2130837657, 2130837659),
-		DuctTape(2130837554, 2130837555),
-		WhitePerf(2130837666, 2130837667),
-		BluePaisley(2130837521, 2130837522),
-		BlackPerf(2130837515, 2130837516),
-		CarbonFiber(2130837548, 2130837516),
+		Bacon(R.drawable.bacon_bg, R.drawable.bacon_stitching),
+		PinkPaisley(R.drawable.pinkpaisley_bg, R.drawable.pinkpaisley_stitching),
+		AmpGrill(R.drawable.speakermesh_bg, R.drawable.speakermesh_stitching),
+		DuctTape(R.drawable.ducttape_bg, R.drawable.ducttape_stitching),
+		WhitePerf(R.drawable.whiteperf_bg, R.drawable.whiteperf_stitching),
+		BluePaisley(R.drawable.bluepaisley_bg, R.drawable.bluepaisley_stitching),
+		BlackPerf(R.drawable.blackperf_bg, R.drawable.blackperf_stitching),
+		CarbonFiber(R.drawable.carbonfiber_bg, R.drawable.blackperf_stitching),
 		;
 		
 		private static HashMap lookup;

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.meldario.paycloud.PaycloudApplication;
+import com.meldario.paycloud.R;
 import com.meldario.paycloud.modules.LoggingManager;
 
 import oauth.signpost.OAuthConsumer;
@@ -153,7 +154,7 @@ public class TwitterDialog extends Dialog {
 		closeButton = new ImageView(getContext());
 		closeButton.setOnClickListener(new TwitterDialogCancelListener(this));
 		//grab a Drawable for the "cancel" 'x' button
-		Drawable closeIcon = getContext().getResources().getDrawable(2130837552);
+		Drawable closeIcon = getContext().getResources().getDrawable(R.drawable.close);
 		closeButton.setImageDrawable(closeIcon);
 		//the button starts hidden
 		closeButton.setVisibility(View.INVISIBLE);

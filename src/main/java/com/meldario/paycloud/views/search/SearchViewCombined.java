@@ -107,7 +107,7 @@ public class SearchViewCombined extends RelativeLayout {
 		baseContext = activity.getBaseContext();
 		hostActivity = activity;
 		
-		this.setBackgroundResource(2130837660);
+		this.setBackgroundResource(R.drawable.tiled_background);
 		
 		//Size ourselves to fill the parent
 		this.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
@@ -179,11 +179,11 @@ public class SearchViewCombined extends RelativeLayout {
 		  // A zero cache color hint keeps the list from painting a solid color over the custom
 		  // background while scrolling.
 		  cityList.setCacheColorHint(0);
-		cityList.setDivider(activity.getResources().getDrawable(2130837641));
+		cityList.setDivider(activity.getResources().getDrawable(R.drawable.separator));
 		// Hides the default pressed and selected highlight on city rows.
 		cityList.setSelector(android.R.color.transparent);
 		
-		  cityList.setBackgroundResource(2130837660);
+		  cityList.setBackgroundResource(R.drawable.tiled_background);
 		  
 		
 		cityList.setOnItemClickListener(new CitySearchClickListener(this));
@@ -199,8 +199,8 @@ public class SearchViewCombined extends RelativeLayout {
 		infoLayout.setTexts("Search results list", "Tap here to see your search in list form", "", "");
 		infoLayout.setRunnable(new SearchModeToggleRunnable(this));
 		
-		resultsPanel = hostActivity.getLayoutInflater().inflate(2130903053, null);
-		headerPanel = hostActivity.getLayoutInflater().inflate(2130903051, null);
+		resultsPanel = hostActivity.getLayoutInflater().inflate(R.layout.map_search_bar, null);
+		headerPanel = hostActivity.getLayoutInflater().inflate(R.layout.map_header_bar, null);
 		locationList.setId(10);
 		mapScreen.setId(11);
 		// The header needs its id before belowHeaderParams is built, because the BELOW rule refers

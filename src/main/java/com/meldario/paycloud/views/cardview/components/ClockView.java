@@ -173,7 +173,7 @@ public class ClockView extends View {
         // Decoded once per view and reused for every digit position on every draw.
         topFlipBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.timer_top_flipping);
         bottomFlipBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.timer_bottom_flipping);
-        cardBitmap = BitmapFactory.decodeResource(getResources(), 2130837592);
+        cardBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_clock_number_backgroundat_2x);
 
 
         // onDraw calls get and set by position on both lists, so each needs exactly digitCount

@@ -190,9 +190,9 @@ public class ProgressLayout extends LinearLayout {
         ImageView icon = new ImageView(context);
 
         if (balance.expired) {
-            icon.setImageResource(2130837569);
+            icon.setImageResource(R.drawable.icon_menu_checkin);
         } else {
-            icon.setImageResource(2130837574);
+            icon.setImageResource(R.drawable.icon_menu_reward_at_2x);
         }
 
         icon.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -214,13 +214,13 @@ public class ProgressLayout extends LinearLayout {
         // The separators are created here but not attached. Ids 10 and 11 identify them within
         // this layout.
         topSeparator = new ThinDividerImageView(this, context);
-        topSeparator.setImageResource(2130837598);
+        topSeparator.setImageResource(R.drawable.img_divider_top_at_2x);
         topSeparator.setScaleType(ImageView.ScaleType.FIT_XY);
         topSeparator.setId(10);
 
         bottomSeparator = new DividerImageView(this, context);
         bottomSeparator.setScaleType(ImageView.ScaleType.FIT_XY);
-        bottomSeparator.setImageResource(2130837594);
+        bottomSeparator.setImageResource(R.drawable.img_divider_bottom_at_2x);
         bottomSeparator.setId(11);
 
         titleView.setText(balance.valueName);
