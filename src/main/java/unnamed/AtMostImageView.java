@@ -18,9 +18,6 @@ public class AtMostImageView extends ImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         
-        MeasureSpec.getSize(widthMeasureSpec);
-        MeasureSpec.getSize(heightMeasureSpec);
-        
         // The parent's specs are replaced by AT_MOST limits taken from the layout's icon fields,
         // so a smaller drawable can measure smaller.
         super.onMeasure(
