@@ -21,11 +21,10 @@ public class SocialSharingSecondTouchListener implements View.OnTouchListener
 		switch(event.getAction())
 		{
 			case MotionEvent.ACTION_UP:
-			case MotionEvent.ACTION_MOVE:
 				SocialSharingSettingsActivity.accessShowTwitterDisconnectDialog(activity);
 				break;
 		}
-		// Returning true consumes every event, so the view's own click never fires; up or move
+		// Returning true consumes every event, so the view's own click never fires; up
 		// opens the Twitter disconnect prompt.
 		return true;
 	}
