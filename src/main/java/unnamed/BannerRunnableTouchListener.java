@@ -22,10 +22,10 @@ public class BannerRunnableTouchListener implements View.OnTouchListener
 		// coming to this view.
 		switch (event.getAction())
 		{
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			break;
 
-		case 1:
+		case MotionEvent.ACTION_UP:
 			if (runnable != null)
 			{
 				runnable.run();
