@@ -3,6 +3,7 @@ package com.meldario.paycloud.views.components;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.meldario.paycloud.R;
@@ -16,8 +17,8 @@ import unnamed.ProgressDismissRunnable;
 
 /**
  * Shows one dialog at a time for an activity. The busy flag is set before each show or hide is
- * posted to the UI thread. The UI thread never waits for it: what it posts runs at once, and what
- * other threads posted runs only after it returns.
+ * posted to the UI thread. The UI thread never waits for it, as what other threads posted runs only
+ * after it returns; its own step then goes behind theirs.
  */
 public class DialogManager
 {
@@ -83,6 +84,7 @@ public class DialogManager
 
 			// Polls in 40 ms steps until busy is false, then claims busy before posting the
 			// dialog.
+			boolean queued = busy;
 			synchronized(lock)
 			{
 				while(busy && Looper.myLooper() != Looper.getMainLooper())
@@ -102,7 +104,7 @@ public class DialogManager
 
 
 			if(activity!=null){
-				activity.runOnUiThread(new AlertDialogRunnable(this, message, title, sticky));
+				post(new AlertDialogRunnable(this, message, title, sticky), queued);
 			}
 			else
 			{
@@ -136,6 +138,7 @@ public class DialogManager
 				|| !title.equals(currentTitle) || !message.equals(currentMessage))
 		{
 			this.hide();
+			boolean queued = busy;
 			synchronized(lock)
 			{
 				while(busy && Looper.myLooper() != Looper.getMainLooper())
@@ -155,7 +158,7 @@ public class DialogManager
 
 
 			if(activity!=null){
-				activity.runOnUiThread(new ProgressDialogRunnable(this, title, message));
+				post(new ProgressDialogRunnable(this, title, message), queued);
 			}
 			else
 			{
@@ -169,6 +172,7 @@ public class DialogManager
 	 * activity, busy is released immediately.
 	 */
 	public synchronized  void hide(){
+		boolean queued = busy;
 		while(busy && Looper.myLooper() != Looper.getMainLooper())
 		{
 			try
@@ -183,10 +187,22 @@ public class DialogManager
 		busy = true;
 		LoggingManager.logDebug("attempting to hide the dialog" + dialog + activity);
 		if(dialog!=null && activity!=null){
-			activity.runOnUiThread(new ProgressDismissRunnable(this));
+			post(new ProgressDismissRunnable(this), queued);
 		}
 		else{
 			busy=false;
+		}
+	}
+
+	/**
+	 * On the UI thread the step runs at once, unless a step from another thread is still queued
+	 * there; then it goes behind that step, so the steps keep their order.
+	 */
+	private void post(Runnable step, boolean queued) {
+		if (queued && Looper.myLooper() == Looper.getMainLooper()) {
+			new Handler(Looper.getMainLooper()).post(step);
+		} else {
+			activity.runOnUiThread(step);
 		}
 	}
 
