@@ -303,7 +303,8 @@ public class HomeScreensTest {
 
 		box.setText("Atlantis");
 		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		assertEquals(search.getString(R.string.zip_city_failure_message), shownDialogMessage());
+		// The progress dialog shows first; the answer replaces it with the failure message.
+		await(() -> search.getString(R.string.zip_city_failure_message).equals(shownDialogMessage()));
 		assertEquals(1, storeList(search).locations.size());
 	}
 
