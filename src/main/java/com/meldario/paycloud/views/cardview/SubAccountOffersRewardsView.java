@@ -34,7 +34,9 @@ public class SubAccountOffersRewardsView extends ProgramViewTemplate {
 	@Override
 	public void showProgram(Program program) {
 		super.showProgram(program);
-
+		// The rows choose their Redeem button by the cached program, so rows built before it came
+		// are built again.
+		this.offersForm.setAccountDetails(OffersRewardsFormController.getAccountDetails(this.offersForm));
 	}
 
 	public void setShowSingleOffer(boolean showSingle)
