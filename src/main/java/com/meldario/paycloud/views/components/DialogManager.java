@@ -82,25 +82,8 @@ public class DialogManager
 		{
 			this.hide();
 
-			// Polls in 40 ms steps until busy is false, then claims busy before posting the
-			// dialog.
-			boolean queued = busy;
-			synchronized(lock)
-			{
-				while(busy && Looper.myLooper() != Looper.getMainLooper())
-				{
-					try
-					{
-						Thread.sleep(40);
-					}
-					catch(Exception e)
-					{
-
-					}
-				}
-
-				busy = true;
-			}
+			// Claims busy before posting the dialog.
+			boolean queued = claimBusy();
 
 
 			if(activity!=null){
@@ -138,23 +121,7 @@ public class DialogManager
 				|| !title.equals(currentTitle) || !message.equals(currentMessage))
 		{
 			this.hide();
-			boolean queued = busy;
-			synchronized(lock)
-			{
-				while(busy && Looper.myLooper() != Looper.getMainLooper())
-				{
-					try
-					{
-						Thread.sleep(40);
-					}
-					catch(Exception e)
-					{
-
-					}
-				}
-
-				busy = true;
-			}
+			boolean queued = claimBusy();
 
 
 			if(activity!=null){
@@ -192,6 +159,32 @@ public class DialogManager
 		else{
 			busy=false;
 		}
+	}
+
+	/**
+	 * Polls in 40 ms steps, off the UI thread, until busy is false, then claims it. Returns whether a step was
+	 * still queued when it was called.
+	 */
+	private boolean claimBusy()
+	{
+		boolean queued = busy;
+		synchronized(lock)
+		{
+			while(busy && Looper.myLooper() != Looper.getMainLooper())
+			{
+				try
+				{
+					Thread.sleep(40);
+				}
+				catch(Exception e)
+				{
+
+				}
+			}
+
+			busy = true;
+		}
+		return queued;
 	}
 
 	/**
