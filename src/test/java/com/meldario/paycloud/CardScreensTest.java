@@ -40,6 +40,7 @@ import com.meldario.paycloud.activities.cardview.CheckinActivity;
 import com.meldario.paycloud.activities.cardview.InfoOfferActivity;
 import com.meldario.paycloud.activities.cardview.TimerRedeemRewardActivity;
 import com.meldario.paycloud.activities.cardview.TransactionViewHandlerActivity;
+import com.meldario.paycloud.modules.api.PaycloudApiCache;
 import com.meldario.paycloud.modules.errors.ErrorLookup;
 import com.meldario.paycloud.modules.location.LocationTracker;
 import com.meldario.paycloud.views.cardview.AccountViewFormList;
@@ -64,6 +65,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.ProgramLoadListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardScreensTest {
@@ -239,6 +242,12 @@ public class CardScreensTest {
 		AccountAboutActivity about = follow(card, AccountAboutActivity.class);
 		await(() -> all(root(about), LocationInfoView.class).size() == 3);
 		assertNotNull(withText(root(about), "Bean Street Coffee"));
+		// A form rebuilt for a refreshed account takes the old one's place among the cache's listeners.
+		List<?> listening = PaycloudApiCache.getProgramListeners(PaycloudApplication.getInstance().getApiCache());
+		long forms = listening.stream().filter(ProgramLoadListener.class::isInstance).count();
+		about.refreshAccount();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(forms, listening.stream().filter(ProgramLoadListener.class::isInstance).count());
 		((View) withText(root(about), about.getString(R.string.location_view_map_title)).getParent()).performClick();
 		assertEquals(Intent.ACTION_VIEW, nextStarted(about).getAction());
 	}

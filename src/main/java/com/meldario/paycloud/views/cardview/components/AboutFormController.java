@@ -8,6 +8,7 @@ import com.meldario.paycloud.modules.api.listeners.GetProgramListener;
 import com.meldario.paycloud.modules.api.operations.GetLocationsByProgramOperation;
 import com.meldario.paycloud.modules.api.operations.GetProgramOperation;
 
+import unnamed.AboutFormRelease;
 import unnamed.LocationsByProgramListener;
 import unnamed.ProgramLoadListener;
 
@@ -46,13 +47,31 @@ public class AboutFormController extends  AboutForm {
 	{
 		PaycloudApiCache apiCache = PaycloudApplication.getInstance().getApiCache();
 		
-		// Each call creates and registers new listeners. Earlier ones are not removed here.
+		// Each call replaces this form's earlier listeners, so a reload does not add to them.
+		releaseListeners();
 		this.locationsListener = new LocationsByProgramListener(this,id); 
 		this.programListener = new ProgramLoadListener(this, id);
 		
 		apiCache.addProgramListener(programListener);
 		apiCache.addLocationsByProgramListener(locationsListener);
 	
+	}
+
+	/**
+	 * The cache is application-wide, so a form that is replaced, or whose screen is destroyed,
+	 * stops listening. The release is posted, since the cache may be calling its listeners now,
+	 * and a form that is added again meanwhile, as ProgramView does, keeps them.
+	 */
+	@Override
+	protected void onDetachedFromWindow() {
+		post(new AboutFormRelease(this));
+		super.onDetachedFromWindow();
+	}
+
+	public void releaseListeners() {
+		PaycloudApiCache apiCache = PaycloudApplication.getInstance().getApiCache();
+		apiCache.removeProgramListener(programListener);
+		apiCache.removeLocationsByProgramListener(locationsListener);
 	}
 
 	public void setProgramId(int pid) {
