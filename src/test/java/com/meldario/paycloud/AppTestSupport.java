@@ -13,11 +13,14 @@ import com.meldario.paycloud.activities.signup.SignupActivity;
 import com.meldario.paycloud.modules.account.SignUpWithEmail;
 import com.meldario.paycloud.modules.errors.ErrorLookup;
 
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Server;
@@ -67,8 +70,18 @@ public final class AppTestSupport {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
+	static final Map<Activity, ActivityController<?>> screens = new WeakHashMap<>();
+
 	public static <T extends Activity> T start(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+		screens.put(controller.get(), controller);
+		return controller.get();
+	}
+
+	/** Destroys a screen that start opened, as the system does once it is closed. */
+	public static void destroy(Activity screen) {
+		screens.get(screen).pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The message of the error dialog, once it is the dialog shown last. */

@@ -33,6 +33,7 @@ import com.meldario.paycloud.activities.home.ProfileActivity;
 import com.meldario.paycloud.activities.social.FacebookRequestTokenActivity;
 import com.meldario.paycloud.activities.social.SocialSharingSettingsActivity;
 import com.meldario.paycloud.activities.social.TwitterRequestTokenActivity;
+import com.meldario.paycloud.modules.api.PaycloudApiCache;
 import com.meldario.paycloud.modules.api.objects.PaycloudBalance;
 import com.meldario.paycloud.modules.errors.ErrorLookup;
 import com.meldario.paycloud.views.popups.TwitterDialog;
@@ -54,6 +55,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubtwitter.TwitterOAuthStandIn;
+import unnamed.SocialSharingProgramListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class SocialSharingTest {
@@ -256,6 +258,9 @@ public class SocialSharingTest {
 		assertEquals("[\"facebook\"]", post.getJSONArray("media").toString());
 		assertEquals("enroll", post.getString("type"));
 		assertEquals(101, post.getInt("programId"));
+		AppTestSupport.destroy(share);
+		assertFalse(PaycloudApiCache.getProgramListeners(PaycloudApplication.getInstance().getApiCache()).stream()
+				.anyMatch(SocialSharingProgramListener.class::isInstance));
 	}
 
 	@Test

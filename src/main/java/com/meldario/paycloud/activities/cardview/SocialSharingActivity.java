@@ -211,6 +211,8 @@ public class SocialSharingActivity extends LoggedInActivity {
 
     @Override
     public void onDestroy() {
+        // The cache is application-wide, so it must stop calling back into this activity.
+        PaycloudApplication.getInstance().getApiCache().removeProgramListener(this.programListener);
         super.onDestroy();
     }
 
