@@ -5,6 +5,7 @@ import static com.meldario.paycloud.AppTestSupport.errorMessage;
 import static com.meldario.paycloud.AppTestSupport.nextStarted;
 import static com.meldario.paycloud.AppTestSupport.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.meldario.paycloud.activities.social.SocialWalletActivity;
 import com.meldario.paycloud.activities.social.SocialWalletFriendsAndOffersActivity;
 import com.meldario.paycloud.activities.social.SocialWalletFriendsOffersActivity;
 import com.meldario.paycloud.activities.social.SocialWalletMyOffersActivity;
+import com.meldario.paycloud.modules.api.PaycloudApiCache;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -35,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.MyOffersShareableListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class SocialWalletTest {
@@ -133,6 +137,9 @@ public class SocialWalletTest {
 		pull(mine);
 		await(() -> rows(mine, R.id.cardFactoryOfferText).length() > 0);
 		assertTrue(rows(mine, R.id.cardFactoryOfferText).startsWith("Free reusable bag"));
+		AppTestSupport.destroy(mine);
+		assertFalse(PaycloudApiCache.getShareableOffersListeners(PaycloudApplication.getInstance().getApiCache()).stream()
+				.anyMatch(MyOffersShareableListener.class::isInstance));
 	}
 
 	@Test

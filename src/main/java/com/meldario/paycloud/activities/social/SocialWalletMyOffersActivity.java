@@ -76,6 +76,13 @@ public class SocialWalletMyOffersActivity extends LoggedInActivity {
 		setContentView(listView);
 	}
 
+	@Override
+	public void onDestroy() {
+		// Remove listeners
+		apiCache.removeShareableOffersListener(shareableListener);
+		super.onDestroy();
+	}
+
 	/**
 	 * Used for loading shareable offers.
 	 */
