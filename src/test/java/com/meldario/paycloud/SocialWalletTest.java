@@ -6,6 +6,7 @@ import static com.meldario.paycloud.AppTestSupport.nextStarted;
 import static com.meldario.paycloud.AppTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,6 +31,10 @@ import com.meldario.paycloud.activities.social.SocialWalletFriendsAndOffersActiv
 import com.meldario.paycloud.activities.social.SocialWalletFriendsOffersActivity;
 import com.meldario.paycloud.activities.social.SocialWalletMyOffersActivity;
 import com.meldario.paycloud.modules.api.PaycloudApiCache;
+import com.meldario.paycloud.modules.api.objects.SocialSource;
+import com.meldario.paycloud.views.cardview.components.adapters.FriendsAdapter;
+
+import java.util.Collections;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -140,6 +146,16 @@ public class SocialWalletTest {
 		AppTestSupport.destroy(mine);
 		assertFalse(PaycloudApiCache.getShareableOffersListeners(PaycloudApplication.getInstance().getApiCache()).stream()
 				.anyMatch(MyOffersShareableListener.class::isInstance));
+
+		// A friend's row that showed a picture shows none when it is reused for a friend without one.
+		((EditText) friends.findViewById(R.id.input_filter_query)).setText("");
+		FriendsAdapter adapter = (FriendsAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		View row = adapter.getView(0, null, list);
+		await(() -> ((ImageView) row.findViewById(R.id.social_wallet_friend_row_friend_picture)).getDrawable() != null);
+		SocialSource noPicture = new SocialSource();
+		noPicture.setFirstName("Dana");
+		adapter.setItems(Collections.singletonList(noPicture));
+		assertNull(((ImageView) adapter.getView(0, row, list).findViewById(R.id.social_wallet_friend_row_friend_picture)).getDrawable());
 	}
 
 	@Test

@@ -63,6 +63,8 @@ public class FriendsAdapter extends BaseAdapter {
 		if (source.getUrl() != null) {
 			ArtworkManager am = new ArtworkManager();
 			am.loadArtwork(source.getUrl(), holder.image);
+		} else {
+			holder.image.setImageDrawable(null);
 		}
 		
 		holder.titleText.setText(source.toDisplayString());
