@@ -7,7 +7,6 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -126,13 +125,11 @@ public class CustomButton extends LinearLayout implements View.OnTouchListener
 	}
 
 	/**
-	 * getLayoutParams is used directly, so call this only after the button has been added to a
-	 * parent.
+	 * Asks for a new layout, so the height applies at once.
 	 */
 	public void setHeight(int height){
 		this.height = height;
-		ViewGroup.LayoutParams layoutParams = getLayoutParams();
-		onMeasure(layoutParams.width, layoutParams.height);
+		requestLayout();
 	}
 
 	public void setWidth(int width){
