@@ -1,5 +1,6 @@
 package com.meldario.paycloud.views.cardview.components;
 
+import android.content.Context;
 import android.widget.LinearLayout;
 
 /**
@@ -8,10 +9,10 @@ import android.widget.LinearLayout;
 public class AccountInfoView extends LinearLayout{
 
 	/**
-	 * Only subclasses can construct this. No Context is passed to the parent.
+	 * Only subclasses can construct this.
 	 */
-	protected AccountInfoView() {
-		super(null);
+	protected AccountInfoView(Context context) {
+		super(context);
 	}
 
 }
