@@ -13,8 +13,8 @@ import com.meldario.paycloud.activities.signup.SignupActivity;
 import com.meldario.paycloud.modules.account.SignUpWithEmail;
 import com.meldario.paycloud.modules.errors.ErrorLookup;
 
+import java.util.HashMap;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -48,6 +48,7 @@ public final class AppTestSupport {
 		@Override
 		protected void after() {
 			server.stop();
+			screens.clear();
 		}
 	}
 
@@ -70,7 +71,8 @@ public final class AppTestSupport {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
-	static final Map<Activity, ActivityController<?>> screens = new WeakHashMap<>();
+	/** The controllers of the screens that start opened, kept until the test ends. */
+	static final Map<Activity, ActivityController<?>> screens = new HashMap<>();
 
 	public static <T extends Activity> T start(Class<T> screen, Intent intent) {
 		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
