@@ -125,7 +125,7 @@ public class CustomButton extends LinearLayout implements View.OnTouchListener
 	}
 
 	/**
-	 * Asks for a new layout, so the height applies at once.
+	 * Asks for a new layout, so the height applies at the next measure.
 	 */
 	public void setHeight(int height){
 		this.height = height;
